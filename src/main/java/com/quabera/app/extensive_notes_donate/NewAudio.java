@@ -1,0 +1,5 @@
+package com.quabera.app.extensive_notes_donate;
+
+// PLACEHOLDER, replaced by the real screen before landing
+public class NewAudio extends android.app.Activity {
+}
