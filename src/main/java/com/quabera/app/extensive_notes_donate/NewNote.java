@@ -1,5 +1,81 @@
 package com.quabera.app.extensive_notes_donate;
 
-// PLACEHOLDER, replaced by the real screen before landing
-public class NewNote extends android.app.Activity {
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * New note screen. It inserts the new row first and hands its id to NoteEdit, which then edits,
+ * saves or deletes it as it does any note. The callers pass the folder in "myFolder" and the type
+ * in EXTRA_SUBJECT: "1" a private note, "2" a note filled from the barcode scanner.
+ */
+public class NewNote extends NoteEdit {
+	private static final int SCAN = 7;
+	/** The scanner's text; applied again in onResume, after NoteEdit reloads the row. */
+	private String scanned;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		Intent intent = getIntent();
+		String type = intent.getStringExtra(Intent.EXTRA_SUBJECT);
+		// A restored instance already has its row; NoteEdit reads the id from the saved state.
+		if (savedInstanceState == null) {
+			String folder = intent.getStringExtra("myFolder");
+			SharedPreferences prefs = getSharedPreferences("PrefFile", 0);
+			String []date_formats = {"MMM dd, yyyy hh:mm aaa", "MMM dd, yyyy HH:mm", "dd/MM/yyyy HH:mm",
+					"dd-MM-yyyy HH:mm", "dd.MM.yyyy HH:mm", "yyyy-MM-dd HH:mm"};
+			String time = prefs.getString("time_preference", "false").equals("true") ? "HH:mm" : "hh:mm aaa";
+			Date now = new Date();
+			databaseHelper db = new databaseHelper(this);
+			db.open();
+			// "2" (barcode) is not stored: as a Password 2 means an audio note.
+			long id = db.insertNote(new SimpleDateFormat(date_formats[prefs.getInt("Date", 0)]).format(now), "", "",
+					new SimpleDateFormat("EEE").format(now).toUpperCase(), new SimpleDateFormat("dd").format(now),
+					null, "1".equals(type) ? "1" : "0", new SimpleDateFormat(time).format(now), 0L, 0.0, 0.0,
+					"Default", folder == null ? "Default" : folder, "Default", "Default", "Default", "Default",
+					"Default", now.getTime() / 1000);
+			db.closeDB();
+			intent.putExtra("_id", id);
+		}
+		super.onCreate(savedInstanceState);
+		setTitle("New note");
+		if (savedInstanceState == null && "2".equals(type)) {
+			try {
+				startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), SCAN);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, "Barcode Scanner not found.", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.new_note_menu, menu);
+		return true;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode != SCAN) {
+			super.onActivityResult(requestCode, resultCode, data);
+		} else if (resultCode == RESULT_OK) {
+			scanned = data.getStringExtra("SCAN_RESULT");
+			((EditText) findViewById(R.id.textBody)).setText(scanned);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (scanned != null)
+			((EditText) findViewById(R.id.textBody)).setText(scanned);
+		scanned = null;
+	}
 }
