@@ -131,7 +131,7 @@ public class new_todo_old extends ListActivity {
 
 	private databaseHelper dbNotes;
 	private String todoEntry;
-	private String todoSubject;
+	String todoSubject;
 	private String todoPercent;
 	private String status;
 	private String export_text;
@@ -861,7 +861,7 @@ public class new_todo_old extends ListActivity {
 	 	 * that toggles a task between pending and completed.
 	 	 */
 	 	@SuppressWarnings("deprecation")
-	 	private void fillData() {
+	 	void fillData() {
 	 	    // Get all of the rows of this subject from the database and create the item list
 	        todoCursor = dbNotes.getTodo(todoSubject);
 	 	    startManagingCursor(todoCursor);
@@ -1591,7 +1591,7 @@ public class new_todo_old extends ListActivity {
 		    private void genError(){
 		        Toast.makeText(new_todo_old.this, "Error processing request.", Toast.LENGTH_SHORT).show();
 		   }
-		    private void importContactError(){
+		    void importContactError(){
 		        Toast.makeText(new_todo_old.this, "Please add a subject before importing contacts.", Toast.LENGTH_SHORT).show();
 		   }
 		    private void importFileError(){
@@ -1680,7 +1680,8 @@ public class new_todo_old extends ListActivity {
         private void iError(){
             Toast.makeText(new_todo_old.this, importError, Toast.LENGTH_SHORT).show();
        }
-        private void contact16(){
+        // new_todo (Android 2.0 and up) overrides this with the contact picker.
+        void contact16(){
             Toast.makeText(new_todo_old.this, "This feature is only available to Android devices 2.0 and higher.", Toast.LENGTH_SHORT).show();
        }
    

@@ -1746,6 +1746,30 @@ private void priorityError(String priorityerror){
 	    }
   }
   
+  //"name: phone" of the contact the picker returned, or null if it has no phone (new_todo uses it too)
+  static String contactTask(Context context, Uri uri){
+	     final String id = uri.getLastPathSegment();
+	     // Only phone rows of the picked contact are queried.
+	     final Cursor cursor = context.getContentResolver().query(
+	     Data.CONTENT_URI, new String[] {
+	        CommonDataKinds.Phone._ID,
+	        CommonDataKinds.Phone.NUMBER,
+	        CommonDataKinds.Phone.DISPLAY_NAME,
+	        CommonDataKinds.Phone.TYPE,
+	        CommonDataKinds.Phone.LABEL }, CommonDataKinds.Phone.CONTACT_ID + "=? AND " + Data.MIMETYPE + "='"
+	        + CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'",
+	        new String[] {
+	            String.valueOf(id) }, null);
+	        if (cursor.moveToFirst()){
+	        final int contactNumberColumnIndex = cursor.getColumnIndex(CommonDataKinds.Phone.NUMBER);
+	    	String phone = cursor.getString(contactNumberColumnIndex);
+	    	final int contactNameColumnIndex = cursor.getColumnIndex(CommonDataKinds.Phone.DISPLAY_NAME);
+	    	String name = cursor.getString(contactNameColumnIndex);
+	    	return name + ": " + phone;
+	        }
+	     return null;
+  }
+
   //imports todo list
   //This is the callback receiver
   protected void onActivityResult(int requestCode, int resultCode, Intent intent){ 
@@ -1817,29 +1841,10 @@ private void priorityError(String priorityerror){
 	  if(requestCode == CONTACT_PICKER_RESULT) {
       if(resultCode == Activity.RESULT_OK) {
          	    
-	     final Uri uri = intent.getData();
-	    
-	     final String id = uri.getLastPathSegment();
-	     // Only phone rows of the picked contact are queried. If the contact has no phone,
-	     // imported_sub keeps its previous value, which may be null, and that value is still
-	     // inserted below.
-	     final Cursor cursor = getContentResolver().query(
-	     Data.CONTENT_URI, new String[] {
-	        CommonDataKinds.Phone._ID,
-	        CommonDataKinds.Phone.NUMBER,
-	        CommonDataKinds.Phone.DISPLAY_NAME,
-	        CommonDataKinds.Phone.TYPE,
-	        CommonDataKinds.Phone.LABEL }, CommonDataKinds.Phone.CONTACT_ID + "=? AND " + Data.MIMETYPE + "='"
-	        + CommonDataKinds.Phone.CONTENT_ITEM_TYPE + "'",
-	        new String[] {
-	            String.valueOf(id) }, null);
-	        if (cursor.moveToFirst()){
-	        final int contactNumberColumnIndex = cursor.getColumnIndex(CommonDataKinds.Phone.NUMBER);
-	    	String phone = cursor.getString(contactNumberColumnIndex);
-	    	final int contactNameColumnIndex = cursor.getColumnIndex(CommonDataKinds.Phone.DISPLAY_NAME);
-	    	String name = cursor.getString(contactNameColumnIndex);
-	    	imported_sub = name + ": " + phone;
-	        }
+	     // If the contact has no phone, imported_sub keeps its previous value, which may be null,
+	     // and that value is still inserted below.
+	     String picked = contactTask(this, intent.getData());
+	     if (picked != null) imported_sub = picked;
 	        
 	        //set your preferences (user defined date format)
           String PREF_FILE_NAME = "PrefFile";
