@@ -3391,7 +3391,7 @@ public class Accounts extends ListActivity {
 				    	 testIntent25.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			                Intent intent = new Intent();
 			                intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, testIntent25);
-			                intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, "Planetary Age Calculator");
+			                intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, "Planetary Weight Calculator");
 			                Parcelable iconResource = Intent.ShortcutIconResource.fromContext(Accounts.this, R.drawable.icon);
 			                intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
 			                intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");

@@ -4578,9 +4578,7 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 					planetweight.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					Intent sintent = new Intent();
 					sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, planetweight);
-					// This label is the same as the one at index 24, so both shortcuts show the
-					// same name even though this one opens PlanetaryWeight.
-					sintent.putExtra(Intent.EXTRA_SHORTCUT_NAME,"Planetary Age Calculator");
+					sintent.putExtra(Intent.EXTRA_SHORTCUT_NAME,"Planetary Weight Calculator");
 					sintent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, 
 							Intent.ShortcutIconResource.fromContext(AudioNotes.this, R.drawable.icon));
 					sintent.setAction("com.android.launcher.action.INSTALL_SHORTCUT"); 

@@ -4828,7 +4828,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
       			planetweight.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         		Intent sintent = new Intent();
     			sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, planetweight);  
-    	    	sintent.putExtra(Intent.EXTRA_SHORTCUT_NAME, "Planetary Age Calculator");
+    	    	sintent.putExtra(Intent.EXTRA_SHORTCUT_NAME, "Planetary Weight Calculator");
     			sintent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(Notes.this, R.drawable.icon));
     			sintent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
     			
