@@ -18,7 +18,7 @@ public class StartApp {
 	@Test
 	public void start() {
 		String note = System.getProperty("note");
-		if (note != null) NotesTest.addNote(note, "", "0", "Default");
+		if (note != null) Screens.addNote(note, "", "0", "Default");
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 		StringBuilder screen = new StringBuilder("== " + notes.getTitle() + " ==\n");
 		print(notes.getWindow().getDecorView(), screen);
