@@ -1,0 +1,69 @@
+package com.quabera.app.extensive_notes_donate;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewVideoTest {
+	@Test
+	public void capturesAVideoNoteAndViewsIt() {
+		// The host's media store, where the camera's video is filed.
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+				MatrixCursor c = new MatrixCursor(p);
+				c.addRow(new Object[] {"/sdcard/DCIM/clip.mp4"});
+				return c;
+			}
+			public String getType(Uri u) { return null; }
+			public Uri insert(Uri u, ContentValues v) { return null; }
+			public int delete(Uri u, String s, String[] a) { return 0; }
+			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		});
+
+		// As the menus' video_note item starts it, without a folder.
+		ActivityController<NewVideo> screen = Robolectric.buildActivity(NewVideo.class).setup();
+		NewVideo a = screen.get();
+		((EditText) a.findViewById(R.id.subjectText)).setText("Demo");
+		a.findViewById(R.id.record_button).performClick();
+		Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, request.getAction());
+		shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+		a.findViewById(R.id.save_button).performClick();
+		screen.pause().stop().destroy();
+
+		databaseHelper db = new databaseHelper(a).open();
+		Cursor list = db.retrieveAll(3, "=3");
+		assertEquals(1, list.getCount());
+		list.moveToFirst();
+		long id = list.getLong(list.getColumnIndexOrThrow("_id"));
+		Cursor note = db.fetchNote(id);
+		assertEquals("Demo", note.getString(note.getColumnIndexOrThrow("Subject")));
+		assertEquals("Default", note.getString(note.getColumnIndexOrThrow("Folder")));
+		assertEquals("/sdcard/DCIM/clip.mp4", note.getString(note.getColumnIndexOrThrow("Image")));
+
+		// Opened as VideoNotes opens a Password 3 row.
+		Intent view = new Intent(a, ViewVideoNote.class).putExtra("_id", id);
+		ViewVideoNote v = Robolectric.buildActivity(ViewVideoNote.class, view).setup().get();
+		assertEquals("Demo", ((TextView) v.findViewById(R.id.subjectText)).getText().toString());
+		assertEquals(View.VISIBLE, v.findViewById(R.id.imageRow).getVisibility());
+	}
+}
