@@ -1,5 +1,6 @@
 package com.quabera.app.extensive_notes_donate;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,26 +24,11 @@ public class NewNote extends NoteEdit {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Intent intent = getIntent();
-		String type = intent.getStringExtra(Intent.EXTRA_SUBJECT);
+		String type = getIntent().getStringExtra(Intent.EXTRA_SUBJECT);
 		// A restored instance already has its row; NoteEdit reads the id from the saved state.
 		if (savedInstanceState == null) {
-			String folder = intent.getStringExtra("myFolder");
-			SharedPreferences prefs = getSharedPreferences("PrefFile", 0);
-			String []date_formats = {"MMM dd, yyyy hh:mm aaa", "MMM dd, yyyy HH:mm", "dd/MM/yyyy HH:mm",
-					"dd-MM-yyyy HH:mm", "dd.MM.yyyy HH:mm", "yyyy-MM-dd HH:mm"};
-			String time = prefs.getString("time_preference", "false").equals("true") ? "HH:mm" : "hh:mm aaa";
-			Date now = new Date();
-			databaseHelper db = new databaseHelper(this);
-			db.open();
 			// "2" (barcode) is not stored: as a Password 2 means an audio note.
-			long id = db.insertNote(new SimpleDateFormat(date_formats[prefs.getInt("Date", 0)]).format(now), "", "",
-					new SimpleDateFormat("EEE").format(now).toUpperCase(), new SimpleDateFormat("dd").format(now),
-					null, "1".equals(type) ? "1" : "0", new SimpleDateFormat(time).format(now), 0L, 0.0, 0.0,
-					"Default", folder == null ? "Default" : folder, "Default", "Default", "Default", "Default",
-					"Default", now.getTime() / 1000);
-			db.closeDB();
-			intent.putExtra("_id", id);
+			newRow(this, "1".equals(type) ? "1" : "0", null);
 		}
 		super.onCreate(savedInstanceState);
 		setTitle("New note");
@@ -77,5 +63,29 @@ public class NewNote extends NoteEdit {
 		if (scanned != null)
 			((EditText) findViewById(R.id.textBody)).setText(scanned);
 		scanned = null;
+	}
+
+	/**
+	 * Inserts an empty note of the given type in the "myFolder" folder ("Default" when absent),
+	 * stamped now as the other screens stamp new notes, and hands its id to the editor as "_id".
+	 * image is what an empty first slot holds: EditAudio looks for "Default", EditVideo for null.
+	 */
+	static void newRow(Activity a, String password, String image) {
+		String folder = a.getIntent().getStringExtra("myFolder");
+		if (folder == null) {
+			folder = "Default";
+		}
+		SharedPreferences pref = a.getSharedPreferences("PrefFile", 0);
+		String [] date_formats = {"MMM dd, yyyy hh:mm aaa", "MMM dd, yyyy HH:mm", "dd/MM/yyyy HH:mm", "dd-MM-yyyy HH:mm", "dd.MM.yyyy HH:mm", "yyyy-MM-dd HH:mm"};
+		String time = pref.getString("time_preference", "false").equals("true") ? "HH:mm" : "hh:mm aaa";
+		Date now = new Date();
+		databaseHelper db = new databaseHelper(a);
+		db.open();
+		long id = db.insertNote(new SimpleDateFormat(date_formats[pref.getInt("Date", 0)]).format(now), "", "",
+				new SimpleDateFormat("EEE").format(now).toUpperCase(), new SimpleDateFormat("dd").format(now), image, password,
+				new SimpleDateFormat(time).format(now), 0L, 0.0, 0.0, "Default", folder, "Default", "Default",
+				"Default", "Default", "Default", now.getTime() / 1000L);
+		db.closeDB();
+		a.getIntent().putExtra("_id", id);
 	}
 }

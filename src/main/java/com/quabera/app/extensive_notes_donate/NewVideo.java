@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 
 /**
- * A new video note: NewAudio.newRow makes the row, and EditVideo edits it, taking the video from
+ * A new video note: NewNote.newRow makes the row, and EditVideo edits it, taking the video from
  * the camera (ACTION_VIDEO_CAPTURE) or a picked one.
  */
 public class NewVideo extends EditVideo {
@@ -12,7 +12,7 @@ public class NewVideo extends EditVideo {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		if (savedInstanceState == null) {
-			NewAudio.newRow(this, "3", null);
+			NewNote.newRow(this, "3", null);
 		}
 		super.onCreate(savedInstanceState);
 	}
