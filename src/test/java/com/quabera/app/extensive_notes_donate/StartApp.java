@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
 	@Test
 	public void start() {
+		WebStandIn.start();
 		String note = System.getProperty("note");
 		if (note != null) Screens.addNote(note, "", "0", "Default");
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
