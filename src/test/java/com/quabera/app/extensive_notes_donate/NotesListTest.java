@@ -80,6 +80,9 @@ public class NotesListTest {
 		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		// Subject or body, in any folder; the private note stays out.
 		assertEquals(Arrays.asList("Milk run", "Breakfast"), subjects(notes));
+		// The sort row then orders the found rows.
+		click(notes, R.id.alpha);
+		assertEquals(Arrays.asList("Breakfast", "Milk run"), subjects(notes));
 	}
 
 	@Test
