@@ -363,7 +363,8 @@ public void confirmDialog(){
      	Toast.makeText(login_screen.this,"Universal login enabled.",Toast.LENGTH_SHORT).show();;
 		finish();
        }else{
-            //Passwords don't match
+            //Passwords don't match: forget the unconfirmed one, which privateCheck would read as stored
+            PASS = null;
     	   InputMethodManager imm = (InputMethodManager) getSystemService(
          		  Context.INPUT_METHOD_SERVICE);
           
