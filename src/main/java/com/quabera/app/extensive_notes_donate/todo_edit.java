@@ -1458,24 +1458,23 @@ public boolean onContextItemSelected(MenuItem item) {
 		Date cdate = new Date();
 		String currentDate = cdf.format(cdate);
 		
-	  // mRowId is reused here to hold the task row id, which overwrites the list's id.
-	  // updateValues, createShortcut and confirmDelete rely on it being restored from the intent
-	  // extras.
-	  mRowId = todoCursor.getLong(todoCursor.getColumnIndex("_id"));
+	  // The task's row id is kept apart from mRowId, the list's id that renaming, the shortcut
+	  // and deleting use.
+	  long taskId = todoCursor.getLong(todoCursor.getColumnIndex("_id"));
 	  if (stat == 1){  
 		status = "Completed " + currentDate;		  
 	  }
 	  else {
 		status = "Pending since " + currentDate;
 	  }
-	  dbNotes.updateTaskStatus(mRowId, status);
+	  dbNotes.updateTaskStatus(taskId, status);
 	 
 }
   
   
   public void updateState() {	  
-	  mRowId = todoCursor.getLong(todoCursor.getColumnIndex("_id"));
-	  dbNotes.updateTodoState(mRowId, state);
+	  long taskId = todoCursor.getLong(todoCursor.getColumnIndex("_id"));
+	  dbNotes.updateTodoState(taskId, state);
 	  state = 0;
 }
   
