@@ -1355,8 +1355,8 @@ public class shoppingListEdit extends ListActivity {
 	         * saveTodo inserts new items with this field, so the reset keeps fresh items unpicked.
 	         */
 	        public void updateState() {
-	        mRowId = todoCursor.getLong(todoCursor.getColumnIndex("_id")); 
-	        dbNotes.updateTodoState(mRowId, state);
+	        long itemId = todoCursor.getLong(todoCursor.getColumnIndex("_id"));
+	        dbNotes.updateTodoState(itemId, state);
 	        state = 4;
 	        }
 	    	    
