@@ -76,7 +76,7 @@ public class AccountsTest {
 	static void enterVault(Notes notes, String password) {
 		notes.findViewById(R.id.view_accounts).performClick();
 		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(password);
-		TodoTest.ok();
+		AppDialogs.ok();
 	}
 
 	@Test
@@ -114,7 +114,7 @@ public class AccountsTest {
 		assertEquals("Bank|http://bank.example|ann.b|pw1|" + R.drawable.bell + " Mail|http://mail.example|ann.lee|pw2|" + browser,
 				accounts());
 
-		vault.onContextItemSelected(TodoTest.contextItem(R.id.delete_note, list.getAdapter().getItemId(1)));
+		vault.onContextItemSelected(Screens.contextItem(R.id.delete_note, list.getAdapter().getItemId(1)));
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("1 accounts.", text(vault, R.id.accountsummary_count));
 		assertEquals("Bank|http://bank.example|ann.b|pw1|" + R.drawable.bell, accounts());

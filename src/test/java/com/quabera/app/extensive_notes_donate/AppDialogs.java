@@ -36,6 +36,11 @@ class AppDialogs {
 		return shadowOf(latest()).getView();
 	}
 
+	/** Presses the latest dialog's positive button. */
+	static void ok() {
+		press(AlertDialog.BUTTON_POSITIVE);
+	}
+
 	static void press(int button) {
 		AlertDialog dialog = latest();
 		dialog.getButton(button).performClick();

@@ -55,7 +55,7 @@ public class CalendarEventTest {
 		// a single task, from its context menu
 		android.database.Cursor cake = new databaseHelper(tasks).open().getTodo("Party");
 		cake.moveToFirst();
-		tasks.onContextItemSelected(StatusBarTest.contextItem(R.id.new_cal, cake.getLong(0)));
+		tasks.onContextItemSelected(Screens.contextItem(R.id.new_cal, cake.getLong(0)));
 		Intent event = shadowOf(tasks).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Buy cake", event.getStringExtra("title"));
 		assertEquals("Party task.", event.getStringExtra("description"));

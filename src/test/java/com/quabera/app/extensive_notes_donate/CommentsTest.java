@@ -50,7 +50,7 @@ public class CommentsTest {
 		long dentist = Screens.addNote("Dentist", "call at nine", "0", "Default");
 		Screens.addNote("Groceries", "milk", "0", "Default");
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
-		notes.onContextItemSelected(LongPress.item(R.id.add_comment, dentist));
+		notes.onContextItemSelected(Screens.contextItem(R.id.add_comment, dentist));
 		Intent started = shadowOf(notes).peekNextStartedActivity();
 		Comments comments = Screens.next(notes);
 		assertEquals("Dentist", ((TextView) comments.findViewById(R.id.delete_message)).getText().toString());
@@ -87,12 +87,12 @@ public class CommentsTest {
 		comments.findViewById(R.id.newest).performClick();
 		assertEquals(Arrays.asList("Bring the card", "Ask for a check-up", "Pay the bill"), shown(comments));
 
-		comments.onContextItemSelected(LongPress.item(R.id.edit_todo, idOf(comments, "Pay the bill")));
+		comments.onContextItemSelected(Screens.contextItem(R.id.edit_todo, idOf(comments, "Pay the bill")));
 		EditText box = (EditText) comments.findViewById(R.id.searchText);
 		assertEquals("Pay the bill", box.getText().toString());
 		box.setText("Pay the bill online");
 		comments.findViewById(R.id.add_subject).performClick();
-		comments.onContextItemSelected(LongPress.item(R.id.delete_todo, idOf(comments, "Bring the card")));
+		comments.onContextItemSelected(Screens.contextItem(R.id.delete_todo, idOf(comments, "Bring the card")));
 		assertEquals("Deleted 1 entry.", ((TextView) comments.findViewById(R.id.delete_message)).getText().toString());
 		assertEquals(Arrays.asList("Ask for a check-up", "Pay the bill online"), shown(comments));
 

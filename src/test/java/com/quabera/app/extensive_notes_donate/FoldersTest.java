@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.ContextMenu.ContextMenuInfo;
-import android.widget.AdapterView.AdapterContextMenuInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11-13: custom folders, moving a note to a folder, unified view and startup folder. */
@@ -41,14 +38,7 @@ public class FoldersTest {
 
 	/** Long-presses row position of a list and picks the context item id. */
 	static void context(android.app.ListActivity screen, int position, int id) {
-		ListView list = screen.getListView();
-		final ContextMenuInfo info = new AdapterContextMenuInfo(null, position, list.getAdapter().getItemId(position));
-		screen.onContextItemSelected(new RoboMenuItem(id) {
-			@Override
-			public ContextMenuInfo getMenuInfo() {
-				return info;
-			}
-		});
+		screen.onContextItemSelected(Screens.contextItem(id, screen.getListView().getAdapter().getItemId(position)));
 	}
 
 	static Notes start() {

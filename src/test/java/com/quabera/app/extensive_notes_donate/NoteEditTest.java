@@ -84,7 +84,7 @@ public class NoteEditTest {
 	private static void pick(NoteEdit note, int view, int item) {
 		note.findViewById(view).performClick();
 		((Spinner) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setSelection(item);
-		NotesListTest.ok();
+		AppDialogs.ok();
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -151,10 +151,10 @@ public class NoteEditTest {
 		NoteEdit note = Screens.next(view);
 
 		shadowOf(note).clickMenuItem(R.id.copy_folder);
-		NotesListTest.ok();
+		AppDialogs.ok();
 		assertEquals("Copy successful.", ShadowToast.getTextOfLatestToast());
 		note.findViewById(R.id.clear_button).performClick();
-		NotesListTest.ok();
+		AppDialogs.ok();
 		assertEquals("", ((EditText) note.findViewById(R.id.subjectText)).getText().toString());
 		assertEquals("", ((EditText) note.findViewById(R.id.textBody)).getText().toString());
 		type(note, R.id.subjectText, "Hardware");
@@ -242,7 +242,7 @@ public class NoteEditTest {
 		idle();
 		assertEquals(1, row(groceries).getCount());
 		note.findViewById(R.id.discard_button).performClick();
-		NotesListTest.ok();
+		AppDialogs.ok();
 		assertTrue(note.isFinishing());
 
 		shadowOf(notes).receiveResult(note.getIntent(), Activity.RESULT_CANCELED, null);

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.database.Cursor;
-import android.os.Looper;
-import android.view.ContextMenu.ContextMenuInfo;
 import android.view.KeyEvent;
-import android.widget.AdapterView.AdapterContextMenuInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -21,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,19 +48,9 @@ public class NotesListTest {
 
 	/** Long-presses the row of note {@code id} and picks {@code item} in its context menu. */
 	static void contextItem(Notes notes, final long id, int item) {
-		final ContextMenuInfo info = new AdapterContextMenuInfo(notes.getListView(), 0, id);
-		notes.onContextItemSelected(new RoboMenuItem(item) {
-			@Override
-			public ContextMenuInfo getMenuInfo() {
-				return info;
-			}
-		});
+		notes.onContextItemSelected(Screens.contextItem(item, id));
 	}
 
-	static void ok() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	@Test
 	public void searchFindsSubjectsAndBodies() {
@@ -125,7 +110,7 @@ public class NotesListTest {
 		click(notes, R.id.folder_management);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((Spinner) shadowOf(dialog).getView()).setSelection(6);
-		ok();
+		AppDialogs.ok();
 		assertEquals("Default sort set to: Alphabetically (Descending)", ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList("Cheese", "Bread", "Apples"), subjects(notes));
 		assertEquals("alpha_desc", notes.getSharedPreferences("PrefFile", 0).getString("sort_preference", null));
@@ -145,7 +130,7 @@ public class NotesListTest {
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 
 		contextItem(notes, groceries, R.id.delete_note);
-		ok();
+		AppDialogs.ok();
 		assertEquals(Arrays.asList("Ideas"), subjects(notes));
 		assertEquals(0, db.fetchNote(groceries).getCount());
 		assertEquals(0, db.getCommentCount(String.valueOf(groceries)));

@@ -39,7 +39,7 @@ public class ReadAloudTest {
 		locale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 
-		notes.onContextItemSelected(LongPress.item(R.id.tts, id));
+		notes.onContextItemSelected(Screens.contextItem(R.id.tts, id));
 		ShadowTextToSpeech tts = spoken();
 		assertEquals(Arrays.asList("Groceries", "milk and bread"), tts.getSpokenTextList());
 		assertEquals(Locale.FRENCH, tts.getCurrentLanguage());

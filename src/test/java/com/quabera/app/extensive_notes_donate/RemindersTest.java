@@ -55,7 +55,7 @@ public class RemindersTest {
 		long id = Screens.addNote("Dentist", "call at nine", "0", "Default");
 		Screens.addNote("Groceries", "milk", "0", "Default");
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
-		notes.onContextItemSelected(LongPress.item(R.id.edit_note, id));
+		notes.onContextItemSelected(Screens.contextItem(R.id.edit_note, id));
 		Intent started = shadowOf(notes).peekNextStartedActivity();
 		NoteEdit edit = Screens.next(notes);
 		shadowOf(edit).clickMenuItem(R.id.add_reminder);
@@ -124,7 +124,7 @@ public class RemindersTest {
 	public void undoRemovesTheReminderJustSet() {
 		long id = Screens.addNote("Dentist", "call at nine", "0", "Default");
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
-		notes.onContextItemSelected(LongPress.item(R.id.edit_note, id));
+		notes.onContextItemSelected(Screens.contextItem(R.id.edit_note, id));
 		NoteEdit edit = Screens.next(notes);
 		shadowOf(edit).clickMenuItem(R.id.add_reminder);
 		pickReminder();
@@ -148,7 +148,7 @@ public class RemindersTest {
 		notes.findViewById(R.id.pReminders).performClick();
 		assertEquals(0, notes.getListView().getAdapter().getCount());
 
-		notes.onContextItemSelected(LongPress.item(R.id.edit_note, past));
+		notes.onContextItemSelected(Screens.contextItem(R.id.edit_note, past));
 		NoteEdit edit = Screens.next(notes);
 		assertNotEquals("This note has a reminder scheduled.",
 				((TextView) edit.findViewById(R.id.delete_message)).getText().toString());

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ContextMenu.ContextMenuInfo;
+import android.view.MenuItem;
+import android.widget.AdapterView.AdapterContextMenuInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** Test helpers: notes saved before a screen starts, and the screen a tap starts, run as Android runs it. */
 class Screens {
@@ -30,5 +34,15 @@ class Screens {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** A context-menu item picked on the long-pressed list row of rowId, as the list hands it to onContextItemSelected. */
+	static MenuItem contextItem(int id, final long rowId) {
+		return new RoboMenuItem(id) {
+			@Override
+			public ContextMenuInfo getMenuInfo() {
+				return new AdapterContextMenuInfo(null, 0, rowId);
+			}
+		};
 	}
 }

@@ -42,7 +42,7 @@ public class ShareExportTest {
 	public void shareNoteFromTheListSendsSubjectAndBody() {
 		long[] ids = new long[2];
 		Notes notes = startWith(ids);
-		notes.onContextItemSelected(LongPress.item(R.id.share_note, ids[1]));
+		notes.onContextItemSelected(Screens.contextItem(R.id.share_note, ids[1]));
 		Intent chooser = shadowOf(notes).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -78,7 +78,7 @@ public class ShareExportTest {
 	public void exportToSdFromTheListWritesTheBody() throws IOException {
 		long[] ids = new long[2];
 		Notes notes = startWith(ids);
-		notes.onContextItemSelected(LongPress.item(R.id.export_to_sd, ids[0]));
+		notes.onContextItemSelected(Screens.contextItem(R.id.export_to_sd, ids[0]));
 		assertEquals("Note saved to SD card", ShadowToast.getTextOfLatestToast());
 		assertEquals("call at nine\nbring the card", read(new File(notesDir(), "Dentist")));
 		assertFalse(new File(notesDir(), "Groceries").exists());
@@ -104,7 +104,7 @@ public class ShareExportTest {
 	public void exportOfASubjectThatIsNoFileNameGivesAMessage() {
 		long id = Screens.addNote("1/2 price", "coupons", "0", "Default");
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
-		notes.onContextItemSelected(LongPress.item(R.id.export_to_sd, id));
+		notes.onContextItemSelected(Screens.contextItem(R.id.export_to_sd, id));
 		assertEquals("Unable to write to SD card.", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -28,9 +28,9 @@ public class ShoppingListTest {
 
 	/** Long-press menu item (add_quantity or add_price) on the row at position, then the value typed in. */
 	static void setValue(ListActivity list, int menuItem, int position, String value) {
-		list.onContextItemSelected(TodoTest.contextItem(menuItem, list.getListView().getAdapter().getItemId(position)));
+		list.onContextItemSelected(Screens.contextItem(menuItem, list.getListView().getAdapter().getItemId(position)));
 		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(value);
-		TodoTest.ok();
+		AppDialogs.ok();
 	}
 
 	static void tap(ListActivity list, int position) {
@@ -42,7 +42,7 @@ public class ShoppingListTest {
 	static void currency(ListActivity list, int index) {
 		list.findViewById(R.id.currency_pref).performClick();
 		((Spinner) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setSelection(index);
-		TodoTest.ok();
+		AppDialogs.ok();
 	}
 
 	static String text(ListActivity list, int id) {

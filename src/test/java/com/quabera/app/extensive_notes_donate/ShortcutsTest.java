@@ -92,11 +92,11 @@ public class ShortcutsTest {
 		long party = StatusBarTest.addList("Party", "Buy cake");
 		long market = StatusBarTest.addShoppingList("Market", "Apples");
 		Notes notes = Robolectric.setupActivity(Notes.class);
-		notes.onContextItemSelected(StatusBarTest.contextItem(R.id.shortcut, groceries));
-		notes.onContextItemSelected(StatusBarTest.contextItem(R.id.shortcut, ideas));
+		notes.onContextItemSelected(Screens.contextItem(R.id.shortcut, groceries));
+		notes.onContextItemSelected(Screens.contextItem(R.id.shortcut, ideas));
 		notes.findViewById(R.id.folder_todo).performClick();
 		Todo todo = Screens.next(notes);
-		todo.onContextItemSelected(StatusBarTest.contextItem(R.id.shortcut, party));
+		todo.onContextItemSelected(Screens.contextItem(R.id.shortcut, party));
 		StatusBarTest.tap(notes, market).findViewById(R.id.shortcut).performClick();
 		notes.findViewById(R.id.custom_folders).performClick();
 		Screens.next(notes).findViewById(R.id.shortcut).performClick();

@@ -11,8 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ContextMenu;
-import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,20 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Jobs 24 (pin an item to the status bar) and 25 (the status-bar launchers). */
 @RunWith(RobolectricTestRunner.class)
 public class StatusBarTest {
-	/** A context-menu item for the list row with this id, as the list hands it to onContextItemSelected. */
-	static RoboMenuItem contextItem(int id, final long rowId) {
-		return new RoboMenuItem(id) {
-			@Override public ContextMenu.ContextMenuInfo getMenuInfo() {
-				return new AdapterView.AdapterContextMenuInfo(null, 0, rowId);
-			}
-		};
-	}
 
 	/** Taps the row with this id in the screen's list and returns the screen the tap starts. */
 	static <T extends Activity> T tap(ListActivity screen, long id) {
@@ -105,8 +94,8 @@ public class StatusBarTest {
 		long groceries = Screens.addNote("Groceries", "milk", "0", "Default");
 		long ideas = Screens.addNote("Ideas", "a garden", "0", "Default");
 		Notes notes = Robolectric.setupActivity(Notes.class);
-		notes.onContextItemSelected(contextItem(R.id.statusbar_note, groceries));
-		notes.onContextItemSelected(contextItem(R.id.statusbar_note_custom, ideas));
+		notes.onContextItemSelected(Screens.contextItem(R.id.statusbar_note, groceries));
+		notes.onContextItemSelected(Screens.contextItem(R.id.statusbar_note_custom, ideas));
 		pick(Screens.next(notes), 1);
 
 		assertEquals(2, statusBar().size());

@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.ContextMenu.ContextMenuInfo;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView.AdapterContextMenuInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -28,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,18 +45,7 @@ public class TodoTest {
 		return out;
 	}
 
-	/** A context menu item as Android hands it over for the row with that id. */
-	static MenuItem contextItem(int itemId, final long rowId) {
-		return new RoboMenuItem(itemId) {
-			@Override public ContextMenuInfo getMenuInfo() { return new AdapterContextMenuInfo(null, 0, rowId); }
-		};
-	}
 
-	/** Taps the positive button of the dialog on screen. */
-	static void ok() {
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	static Todo openFromNotes(int link) {
 		Notes notes = Robolectric.setupActivity(Notes.class);
@@ -93,8 +75,8 @@ public class TodoTest {
 		assertEquals("[Taxes]", subjects(list).toString());
 		todo.findViewById(R.id.sort_all).performClick();
 
-		todo.onContextItemSelected(contextItem(R.id.delete_todo, trip));
-		ok();
+		todo.onContextItemSelected(Screens.contextItem(R.id.delete_todo, trip));
+		AppDialogs.ok();
 		assertEquals("[Garden, Taxes]", subjects(list).toString());
 		assertEquals("2 to-dos, 2 pending.", ((TextView) todo.findViewById(R.id.todosummary_count)).getText().toString());
 		databaseHelper db = new databaseHelper(RuntimeEnvironment.getApplication());
@@ -154,10 +136,10 @@ public class TodoTest {
 		tapTask(edit, 0);
 		tapTask(edit, 1);
 		tapTask(edit, 1);
-		edit.onContextItemSelected(contextItem(R.id.high, edit.getListView().getAdapter().getItemId(2)));
+		edit.onContextItemSelected(Screens.contextItem(R.id.high, edit.getListView().getAdapter().getItemId(2)));
 		edit.findViewById(R.id.priority_text).performClick();
 		((Spinner) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setSelection(1);
-		ok();
+		AppDialogs.ok();
 		assertEquals("PRIORITY: Medium", ((TextView) edit.findViewById(R.id.priority_text)).getText().toString());
 		shadowOf(edit).clickMenuItem(R.id.save_todo);
 
@@ -173,11 +155,11 @@ public class TodoTest {
 		tapTask(edit, 1);
 		edit.findViewById(R.id.edit_subject).performClick();
 		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("Trip");
-		ok();
+		AppDialogs.ok();
 		assertEquals("List Trip already exists.", ShadowToast.getTextOfLatestToast());
 		edit.findViewById(R.id.edit_subject).performClick();
 		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("Yard");
-		ok();
+		AppDialogs.ok();
 		shadowOf(edit).clickMenuItem(R.id.save_todo);
 
 		assertEquals("Yard|1|1|1/2 tasks completed.|Default", key(id));

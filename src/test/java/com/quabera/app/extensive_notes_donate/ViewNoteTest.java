@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.webkit.WebView;
@@ -50,7 +49,7 @@ public class ViewNoteTest {
 	private static void highlight(ViewNote view, String term) {
 		view.findViewById(R.id.TextView06).performClick();
 		((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(term);
-		NotesListTest.ok();
+		AppDialogs.ok();
 	}
 
 	private static int highlights(ViewNote view) {
@@ -117,7 +116,7 @@ public class ViewNoteTest {
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 		ViewNote view = tap(notes, groceries);
 		view.findViewById(R.id.delete).performClick();
-		NotesListTest.ok();
+		AppDialogs.ok();
 		assertTrue(view.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(view).getResultCode());
 		shadowOf(notes).receiveResult(view.getIntent(), Activity.RESULT_CANCELED, null);
