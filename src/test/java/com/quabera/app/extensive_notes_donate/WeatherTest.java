@@ -1,0 +1,76 @@
+package com.quabera.app.extensive_notes_donate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+	private Weather weather;
+
+	@Before
+	public void openWeather() {
+		WebStandIn.start();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Notes notes = Robolectric.setupActivity(Notes.class);
+		notes.findViewById(R.id.weather).performClick();
+		weather = Screens.next(notes);
+	}
+
+	private String shown() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((TextView) weather.findViewById(R.id.lyrics_text)).getText().toString();
+	}
+
+	@Test
+	public void forecastForAZipCodeNoted() {
+		((EditText) weather.findViewById(R.id.textBillAmount)).setText("94103");
+		weather.findViewById(R.id.buttonCalculate).performClick();
+		String forecast = shown();
+		assertTrue(forecast, forecast.startsWith("Zip 94103, ZZ\n----------------\n"));
+		assertTrue(forecast, forecast.matches("(?s).*\n\\w+ in Zip 94103\\. Highs near \\d+ F\\.\nHigh: \\d+, Low: \\d+\n.*"));
+		weather.findViewById(R.id.makeNote).performClick();
+		Cursor c = new databaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
+				.rawQuery("select Subject, MessageBody, Password from Notes", null);
+		c.moveToFirst();
+		assertEquals(1, c.getCount());
+		assertEquals("Weather Note", c.getString(0));
+		assertEquals(forecast, c.getString(1));
+		assertEquals("0", c.getString(2));
+	}
+
+	@Test
+	public void cityCodesForACityNameThenItsForecast() {
+		weather.findViewById(R.id.textTotalAmount).performClick();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(d).getView()).setText("San Jose");
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		String codes = shown();
+		assertTrue(codes, codes.matches("City: San Jose\nState: \nCountry: Stand-in Land\nCitycode: \\d+\n-+\n"));
+		// The code found, typed in the main field, gives that city's forecast.
+		((EditText) weather.findViewById(R.id.textBillAmount)).setText(codes.replaceAll("(?s).*Citycode: (\\d+).*", "$1"));
+		weather.findViewById(R.id.buttonCalculate).performClick();
+		assertTrue(shown().startsWith("San Jose, ZZ\n"));
+	}
+
+	@Test
+	public void emptyZipCodeIsRefused() {
+		weather.findViewById(R.id.buttonCalculate).performClick();
+		assertEquals("Please ensure all fields are correctly filled.", ShadowToast.getTextOfLatestToast());
+	}
+}
