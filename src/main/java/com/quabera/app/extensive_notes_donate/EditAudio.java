@@ -1588,7 +1588,7 @@ public class EditAudio extends Activity implements LocationListener {
 			} catch (SAXException e) {
 				e.printStackTrace();
 			}
-			return parsedGeoDataSet.toString();
+			return parsedGeoDataSet != null ? parsedGeoDataSet.toString() : null;
 		}
 
 		@Override
