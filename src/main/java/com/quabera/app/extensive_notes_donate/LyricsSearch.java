@@ -572,7 +572,7 @@ public class LyricsSearch extends Activity{
 			           	    makeNote.setText("Save to SD");
 			           	    makeNote.setVisibility(View.VISIBLE);
 			           	
-					} if (musicSearch == 10) {
+					} else if (musicSearch == 10) {
 						    
 				    	String[] images = result.split(",");    
 				    	    lyrics_text.setText(""); 
@@ -1202,7 +1202,6 @@ public class LyricsSearch extends Activity{
 							builder.append("Birthday: ");
 							super.characters(ch, start, length); 
 							builder.append(ch, start, length);
-							builder.append(" minutes");
 							builder.append("\n");
 							builder.append("----------------");
 							builder.append("\n");
