@@ -7,14 +7,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-import java.net.InetSocketAddress;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,27 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConvertActivityTest {
 
-	// Answers the calculator's query (reached through the http.proxyHost setting) from a rate table.
-	private HttpServer calculator() throws Exception {
-		final Map<String, Double> perUsd = new HashMap<String, Double>();
-		perUsd.put("USD", 1.0);
-		perUsd.put("EUR", 0.75);
-		perUsd.put("GBP", 0.5);
-		perUsd.put("JPY", 100.0);
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
-		server.createContext("/", new HttpHandler() {
-			public void handle(HttpExchange ex) throws java.io.IOException {
-				Matcher m = Pattern.compile("q=([0-9.]+)(\\w{3})=\\?(\\w{3})").matcher(ex.getRequestURI().getQuery());
-				m.find();
-				double rhs = Double.parseDouble(m.group(1)) / perUsd.get(m.group(2)) * perUsd.get(m.group(3));
-				byte[] body = ("{lhs: \"" + m.group(1) + "\",rhs: \"" + rhs + " units\",error: \"\",icc: true}").getBytes();
-				ex.sendResponseHeaders(200, body.length);
-				ex.getResponseBody().write(body);
-				ex.close();
-			}
-		});
-		server.start();
-		return server;
+	@Before
+	public void setUp() {
+		WebStandIn.start();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	private String convert(ConvertActivity a, String amount, int from, int to) {
@@ -58,23 +34,24 @@ public class ConvertActivityTest {
 	}
 
 	@Test
-	public void convertsTwoPairsAndNotesOne() throws Exception {
-		HttpServer server = calculator();
-		try {
-			ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-			ConvertActivity a = Robolectric.buildActivity(ConvertActivity.class).setup().get();
-			assertEquals("100 USD = 75.0 EUR", convert(a, "100", 0, 1));
-			assertEquals("30 GBP = 6000.0 JPY", convert(a, "30", 2, 3));
-			a.findViewById(R.id.makeNote).performClick();
-			Cursor c = new databaseHelper(a).getReadableDatabase().rawQuery("SELECT Subject, MessageBody FROM Notes", null);
-			c.moveToFirst();
-			assertEquals(1, c.getCount());
-			assertEquals("Currency Conversion Note", c.getString(0));
-			assertEquals("30 GBP = 6000.0 JPY", c.getString(1));
-			c.close();
-		} finally {
-			server.stop(0);
-		}
+	public void convertsTwoPairsAndNotesOne() {
+		ConvertActivity a = Robolectric.buildActivity(ConvertActivity.class).setup().get();
+		assertEquals("100 USD = 75.1 EUR", convert(a, "100", 0, 1));
+		assertEquals("30 GBP = 3809.3023 JPY", convert(a, "30", 2, 3));
+		a.findViewById(R.id.makeNote).performClick();
+		Cursor c = new databaseHelper(a).getReadableDatabase().rawQuery("SELECT Subject, MessageBody FROM Notes", null);
+		c.moveToFirst();
+		assertEquals(1, c.getCount());
+		assertEquals("Currency Conversion Note", c.getString(0));
+		assertEquals("30 GBP = 3809.3023 JPY", c.getString(1));
+		c.close();
+	}
+
+	@Test
+	public void serviceErrorIsReported() {
+		ConvertActivity a = Robolectric.buildActivity(ConvertActivity.class).setup().get();
+		convert(a, "ten", 0, 1);
+		assertEquals("An error has occured.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
