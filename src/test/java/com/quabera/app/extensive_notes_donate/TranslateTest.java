@@ -10,17 +10,24 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslateTest {
 	// Positions in R.array.languages.
 	private static final int ENGLISH = 13, FRENCH = 17;
+
+	@Before
+	public void setUp() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
 
 	/** Picks a language in the latest dialog's spinner and taps Ok. */
 	private void pick(int language) {
@@ -40,7 +47,6 @@ public class TranslateTest {
 		view.findViewById(R.id.translate).performClick();
 		pick(ENGLISH);
 		pick(FRENCH);
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("FROM: en TO: fr", ((TextView) view.findViewById(R.id.translate_header)).getText().toString());
 		assertEquals(Translate.translate("good morning", "en", "fr"),
 				((TextView) view.findViewById(R.id.translate_body)).getText().toString());
