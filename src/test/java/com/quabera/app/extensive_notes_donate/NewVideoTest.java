@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -19,25 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewVideoTest {
 	@Test
 	public void capturesAVideoNoteAndViewsIt() {
 		// The host's media store, where the camera's video is filed.
-		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-			public boolean onCreate() { return true; }
-			public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-				MatrixCursor c = new MatrixCursor(p);
-				c.addRow(new Object[] {"/sdcard/DCIM/clip.mp4"});
-				return c;
-			}
-			public String getType(Uri u) { return null; }
-			public Uri insert(Uri u, ContentValues v) { return null; }
-			public int delete(Uri u, String s, String[] a) { return 0; }
-			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-		});
+		Robolectric.setupContentProvider(NoteEditTest.MediaStub.class, "media").files.put(Uri.parse("content://media/external/video/media/7"), "/sdcard/DCIM/clip.mp4");
 
 		// As the menus' video_note item starts it, without a folder.
 		ActivityController<NewVideo> screen = Robolectric.buildActivity(NewVideo.class).setup();
