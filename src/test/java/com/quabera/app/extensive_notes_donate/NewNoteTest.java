@@ -20,16 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewNoteTest {
-	/** Starts NewNote with the extras its callers put on the intent (null: extra absent). */
-	private ActivityController<NewNote> open(String folder, String type) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewNote.class);
-		if (folder != null) intent.putExtra("myFolder", folder);
-		if (type != null) intent.putExtra(Intent.EXTRA_SUBJECT, type);
-		return Robolectric.buildActivity(NewNote.class, intent).setup();
-	}
-
-	private NewNote start(String folder, String type) {
-		return open(folder, type).get();
+	/** Taps a panel item of the launcher Notes and starts the NewNote that it asks for. */
+	private ActivityController<NewNote> open(int item) {
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		notes.findViewById(item).performClick();
+		return Robolectric.buildActivity(NewNote.class, shadowOf(notes).getNextStartedActivity()).setup();
 	}
 
 	private void save(NewNote note, String subject) {
@@ -58,23 +53,24 @@ public class NewNoteTest {
 	}
 
 	@Test
-	public void savesAPlainNoteInTheCallersFolder() throws Exception {
-		NewNote note = start("Work", null);
+	public void savesAPlainNoteFromNotes() throws Exception {
+		NewNote note = open(R.id.new_note).get();
 		((EditText) note.findViewById(R.id.textBody)).setText("milk, eggs");
 		save(note, "Groceries");
-		Cursor c = onlyNote("0", "Work", "Groceries");
+		Cursor c = onlyNote("0", "Default", "Groceries");
 		assertEquals("milk, eggs", c.getString(c.getColumnIndex("MessageBody")));
+		assertEquals(1, Robolectric.buildActivity(Notes.class).setup().get().getListView().getCount());
 	}
 
 	@Test
 	public void savesAPrivateNote() throws Exception {
-		save(start("Default", "1"), "Secret");
+		save(open(R.id.new_private).get(), "Secret");
 		onlyNote("1", "Default", "Secret");
 	}
 
 	@Test
 	public void savesTheScannedBarcode() throws Exception {
-		ActivityController<NewNote> screen = open(null, "2");
+		ActivityController<NewNote> screen = open(R.id.barcode_scanner);
 		NewNote note = screen.get();
 		Intent scan = shadowOf(note).getNextStartedActivity();
 		assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
@@ -90,7 +86,7 @@ public class NewNoteTest {
 	@Test
 	public void saysSoWhenNoScannerIsInstalled() {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		start(null, "2");
+		open(R.id.barcode_scanner);
 		assertEquals("Barcode Scanner not found.", ShadowToast.getTextOfLatestToast());
 	}
 }
