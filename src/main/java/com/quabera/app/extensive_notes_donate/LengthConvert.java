@@ -252,11 +252,8 @@ public class LengthConvert extends Activity  {
             	    			double f2i = temp * 12;
             	    			double f2mill = temp * 304.8;
             	    			double f2ang = temp * 3.048E09;
-            	    			// The nautical-mile factor is the same as the chains factor below,
-            	    			// so both lines print equal values; 1 foot is about 0.000165
-            	    			// nautical miles by the meter factors used elsewhere in this
-            	    			// method.
-            	    			double f2n = temp * 0.015151515151515;
+            	    			// 0.3048 m / 1852 m: 1 foot is about 0.000165 nautical miles.
+            	    			double f2n = temp * 0.00016457883369330;
             	    			double f2chains = temp * 0.015151515151515;
             	    			double f2d = temp * 3.048;
         	    				myanswer = Float.toString(temp) + " Feet to Centimeters: " + Double.toString(f2c) + newline

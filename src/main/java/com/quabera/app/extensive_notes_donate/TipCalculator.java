@@ -156,9 +156,9 @@ public class TipCalculator extends Activity {
                         num[count] = calcObj.format(amt[count]);
                     }
                     int selectedCurrency = currSpinner.getSelectedItemPosition();
-                    // 0x00000001 is the raw value of View.INVISIBLE and 0x00000000 is
-                    // View.VISIBLE, so the table stays hidden while the note row is shown.
-                    amount_table.setVisibility(0x00000001);
+                    // 0x00000000 is the raw value of View.VISIBLE: the results and the note
+                    // row are shown.
+                    amount_table.setVisibility(0x00000000);
                     textTipAmount
                             .setText( curr[selectedCurrency] + df.format(num[0]));
                     textTotalAmount

@@ -10,14 +10,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+/** Job 45: help, opened from the panel's about entry. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSectionTest {
 	@Test
-	public void showsTheTopicPicked() {
-		HelpSection help = Robolectric.setupActivity(HelpSection.class);
+	public void job45_showsTheTopicPicked() {
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		notes.findViewById(R.id.about_dialog).performClick();
+		HelpSection help = Screens.next(notes);
+		TextView text = (TextView) help.findViewById(R.id.lyrics_text);
+		assertEquals(help.getString(R.string.recent_changes), text.getText().toString());
 		Spinner topics = (Spinner) help.findViewById(R.id.musicspinner);
 		topics.setSelection(7);
 		ShadowLooper.idleMainLooper();
-		assertEquals(help.getString(R.string.todo), ((TextView) help.findViewById(R.id.lyrics_text)).getText().toString());
+		assertEquals(help.getString(R.string.todo), text.getText().toString());
 	}
 }

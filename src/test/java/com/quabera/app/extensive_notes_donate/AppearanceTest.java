@@ -1,0 +1,57 @@
+package com.quabera.app.extensive_notes_donate;
+
+import static com.quabera.app.extensive_notes_donate.ConvertersTest.column;
+import static com.quabera.app.extensive_notes_donate.ConvertersTest.savedNote;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 44: appearance choices, and a screen opened after them that follows them. */
+@RunWith(RobolectricTestRunner.class)
+public class AppearanceTest {
+	private static void pick(Activity a, int spinner, int position) {
+		((Spinner) a.findViewById(spinner)).setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void job44_choicesApplyToScreensOpenedAfter() {
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		notes.findViewById(R.id.appearance).performClick();
+		Appearance appearance = Screens.next(notes);
+		pick(appearance, R.id.hour_pref, 1);
+		pick(appearance, R.id.date_format, 5);
+		pick(appearance, R.id.Spinner01, 2);
+		pick(appearance, R.id.general_font_spinner, 2);
+		SharedPreferences prefs = appearance.getSharedPreferences("PrefFile", Context.MODE_PRIVATE);
+		assertEquals("true", prefs.getString("time_preference", null));
+		assertEquals(5, prefs.getInt("Date", -1));
+		assertEquals(14, prefs.getInt("brush_pref", -1));
+		assertEquals("dark", prefs.getString("general_font_size", null));
+		ConvertersTest.backToNotes(notes, appearance);
+
+		Activity converter = ConvertersTest.fromSpinner(notes, R.id.unit_convert, 13);
+		ViewGroup content = (ViewGroup) converter.findViewById(android.R.id.content);
+		assertEquals(0xff000000, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
+		((EditText) converter.findViewById(R.id.textTipPercentage)).setText("1");
+		converter.findViewById(R.id.buttonCalculate).performClick();
+		converter.findViewById(R.id.makeNote).performClick();
+		Cursor note = savedNote();
+		assertTrue(column(note, "Date").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+		assertTrue(column(note, "Time").matches("\\d\\d:\\d\\d"));
+	}
+}
