@@ -1,6 +1,7 @@
 package com.quabera.app.extensive_notes_donate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -35,7 +36,9 @@ public class ConvertActivityTest {
 
 	@Test
 	public void convertsTwoPairsAndNotesOne() {
-		ConvertActivity a = Robolectric.buildActivity(ConvertActivity.class).setup().get();
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		// Position 4 of the Conversions spinner is the currency converter.
+		ConvertActivity a = ConvertersTest.fromSpinner(notes, R.id.unit_convert, 4);
 		assertEquals("100 USD = 75.1 EUR", convert(a, "100", 0, 1));
 		assertEquals("30 GBP = 3809.3023 JPY", convert(a, "30", 2, 3));
 		a.findViewById(R.id.makeNote).performClick();
@@ -45,6 +48,7 @@ public class ConvertActivityTest {
 		assertEquals("Currency Conversion Note", c.getString(0));
 		assertEquals("30 GBP = 3809.3023 JPY", c.getString(1));
 		c.close();
+		assertTrue(ConvertersTest.backToNotes(notes, a).contains("Currency Conversion Note"));
 	}
 
 	@Test
