@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,10 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewAudioTest {
-	// As CustomFolders' new_audio item starts it.
+	// As the panel's new_audio item of the launcher starts it.
 	private ActivityController<NewAudio> start() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAudio.class).putExtra("myFolder", "Work");
-		return Robolectric.buildActivity(NewAudio.class, intent).setup();
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		notes.findViewById(R.id.new_audio).performClick();
+		return Robolectric.buildActivity(NewAudio.class, shadowOf(notes).getNextStartedActivity()).setup();
 	}
 
 	@Test
@@ -58,15 +58,16 @@ public class NewAudioTest {
 		long id = list.getLong(list.getColumnIndexOrThrow("_id"));
 		Cursor note = db.fetchNote(id);
 		assertEquals("Meeting", note.getString(note.getColumnIndexOrThrow("Subject")));
-		assertEquals("Work", note.getString(note.getColumnIndexOrThrow("Folder")));
+		assertEquals("Default", note.getString(note.getColumnIndexOrThrow("Folder")));
 		assertEquals(recording.getStringExtra("returnKey"), note.getString(note.getColumnIndexOrThrow("Image")));
 		assertTrue(note.getString(note.getColumnIndexOrThrow("MessageBody")).contains("Audio 1 Notes"));
 
-		// Opened as AudioNotes opens a Password 2 row.
-		Intent view = new Intent(a, ViewAudioNote.class).putExtra("_id", id);
-		ViewAudioNote v = Robolectric.buildActivity(ViewAudioNote.class, view).setup().get();
+		// Found in AudioNotes and opened there.
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		notes.findViewById(R.id.folder_audio).performClick();
+		ViewAudioNote v = StatusBarTest.tap(Screens.next(notes), id);
 		assertEquals("Meeting", ((TextView) v.findViewById(R.id.subjectText)).getText().toString());
-		assertEquals("Work", ((TextView) v.findViewById(R.id.TextView04)).getText().toString());
+		assertEquals("Default", ((TextView) v.findViewById(R.id.TextView04)).getText().toString());
 		assertEquals(View.VISIBLE, v.findViewById(R.id.imageRow).getVisibility());
 	}
 

@@ -24,8 +24,10 @@ public class NewVideoTest {
 		// The host's media store, where the camera's video is filed.
 		Robolectric.setupContentProvider(NoteEditTest.MediaStub.class, "media").files.put(Uri.parse("content://media/external/video/media/7"), "/sdcard/DCIM/clip.mp4");
 
-		// As the menus' video_note item starts it, without a folder.
-		ActivityController<NewVideo> screen = Robolectric.buildActivity(NewVideo.class).setup();
+		// As the panel's new_video item of the launcher starts it.
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		notes.findViewById(R.id.new_video).performClick();
+		ActivityController<NewVideo> screen = Robolectric.buildActivity(NewVideo.class, shadowOf(notes).getNextStartedActivity()).setup();
 		NewVideo a = screen.get();
 		((EditText) a.findViewById(R.id.subjectText)).setText("Demo");
 		a.findViewById(R.id.record_button).performClick();
@@ -45,9 +47,10 @@ public class NewVideoTest {
 		assertEquals("Default", note.getString(note.getColumnIndexOrThrow("Folder")));
 		assertEquals("/sdcard/DCIM/clip.mp4", note.getString(note.getColumnIndexOrThrow("Image")));
 
-		// Opened as VideoNotes opens a Password 3 row.
-		Intent view = new Intent(a, ViewVideoNote.class).putExtra("_id", id);
-		ViewVideoNote v = Robolectric.buildActivity(ViewVideoNote.class, view).setup().get();
+		// Found in VideoNotes and opened there.
+		notes = Robolectric.buildActivity(Notes.class).setup().get();
+		notes.findViewById(R.id.folder_video).performClick();
+		ViewVideoNote v = StatusBarTest.tap(Screens.next(notes), id);
 		assertEquals("Demo", ((TextView) v.findViewById(R.id.subjectText)).getText().toString());
 		assertEquals(View.VISIBLE, v.findViewById(R.id.imageRow).getVisibility());
 	}
