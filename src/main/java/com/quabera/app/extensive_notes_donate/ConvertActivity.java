@@ -20,8 +20,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -111,14 +109,8 @@ public class ConvertActivity extends Activity {
 
 		makeNote.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences prefs = getSharedPreferences("PrefFile", MODE_PRIVATE);
-				String[] date_formats = {"MMM dd, yyyy hh:mm aaa", "MMM dd, yyyy HH:mm", "dd/MM/yyyy HH:mm", "dd-MM-yyyy HH:mm", "dd.MM.yyyy HH:mm", "yyyy-MM-dd HH:mm"};
-				Date now = new Date();
-				String noteTime = new SimpleDateFormat(date_formats[prefs.getInt("Date", 0)]).format(now);
-				String nTime = new SimpleDateFormat(prefs.getString("time_preference", "false").equals("true") ? "HH:mm" : "hh:mm aaa").format(now);
-				String noteDOW = new SimpleDateFormat("EEE").format(now).toUpperCase();
-				String noteDOM = new SimpleDateFormat("dd").format(now);
-				dbNotes.insertNote(noteTime, "Currency Conversion Note", result_box.getText().toString(), noteDOW, noteDOM, imageURI, "0", nTime, alarm, latitude, longitude, priority, folder, image2, image3, optional3, optional4, optional5, unixTime);
+				String[] stamp = NewNote.stamp(ConvertActivity.this);
+				dbNotes.insertNote(stamp[0], "Currency Conversion Note", result_box.getText().toString(), stamp[1], stamp[2], imageURI, "0", stamp[3], alarm, latitude, longitude, priority, folder, image2, image3, optional3, optional4, optional5, unixTime);
 				Toast.makeText(ConvertActivity.this, "Values noted.", Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -23,8 +23,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Paint note: a canvas drawn on with a finger, over the picture passed as EXTRA_TEXT if any, saved
@@ -115,15 +113,8 @@ public class FingerPaint extends Activity {
 			Toast.makeText(this, "Unable to save the picture.", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		SharedPreferences getPrefs = getSharedPreferences(PREF_FILE_NAME, 0);
-		String[] date_formats = {"MMM dd, yyyy hh:mm aaa", "MMM dd, yyyy HH:mm", "dd/MM/yyyy HH:mm", "dd-MM-yyyy HH:mm", "dd.MM.yyyy HH:mm", "yyyy-MM-dd HH:mm"};
-		SimpleDateFormat dtime3 = new SimpleDateFormat("hh:mm aaa");
-		if (getPrefs.getString("time_preference", "false").equals("true")) dtime3 = new SimpleDateFormat("HH:mm");
-		Date now = new Date();
-		String noteTime = new SimpleDateFormat(date_formats[getPrefs.getInt("Date", 0)]).format(now);
-		String noteDOW = new SimpleDateFormat("EEE").format(now).toUpperCase();
-		String noteDOM = new SimpleDateFormat("dd").format(now);
-		store(noteTime, noteDOW, noteDOM, dtime3.format(now), unixTime);
+		String[] stamp = NewNote.stamp(this);
+		store(stamp[0], stamp[1], stamp[2], stamp[3], unixTime);
 		Toast.makeText(this, "Paint note saved.", Toast.LENGTH_SHORT).show();
 		setResult(RESULT_OK);
 		finish();

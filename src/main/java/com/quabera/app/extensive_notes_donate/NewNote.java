@@ -2,6 +2,7 @@ package com.quabera.app.extensive_notes_donate;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -75,17 +76,23 @@ public class NewNote extends NoteEdit {
 		if (folder == null) {
 			folder = "Default";
 		}
-		SharedPreferences pref = a.getSharedPreferences("PrefFile", 0);
+		String[] stamp = stamp(a);
+		databaseHelper db = new databaseHelper(a);
+		db.open();
+		long id = db.insertNote(stamp[0], "", "", stamp[1], stamp[2], image, password, stamp[3], 0L, 0.0, 0.0,
+				"Default", folder, "Default", "Default", "Default", "Default", "Default", System.currentTimeMillis() / 1000L);
+		db.closeDB();
+		a.getIntent().putExtra("_id", id);
+	}
+
+	/** Date, weekday, month-day and time of a note made now, in the formats the settings choose. */
+	static String[] stamp(Context c) {
+		SharedPreferences pref = c.getSharedPreferences("PrefFile", 0);
 		String [] date_formats = {"MMM dd, yyyy hh:mm aaa", "MMM dd, yyyy HH:mm", "dd/MM/yyyy HH:mm", "dd-MM-yyyy HH:mm", "dd.MM.yyyy HH:mm", "yyyy-MM-dd HH:mm"};
 		String time = pref.getString("time_preference", "false").equals("true") ? "HH:mm" : "hh:mm aaa";
 		Date now = new Date();
-		databaseHelper db = new databaseHelper(a);
-		db.open();
-		long id = db.insertNote(new SimpleDateFormat(date_formats[pref.getInt("Date", 0)]).format(now), "", "",
-				new SimpleDateFormat("EEE").format(now).toUpperCase(), new SimpleDateFormat("dd").format(now), image, password,
-				new SimpleDateFormat(time).format(now), 0L, 0.0, 0.0, "Default", folder, "Default", "Default",
-				"Default", "Default", "Default", now.getTime() / 1000L);
-		db.closeDB();
-		a.getIntent().putExtra("_id", id);
+		return new String[] {new SimpleDateFormat(date_formats[pref.getInt("Date", 0)]).format(now),
+				new SimpleDateFormat("EEE").format(now).toUpperCase(), new SimpleDateFormat("dd").format(now),
+				new SimpleDateFormat(time).format(now)};
 	}
 }
