@@ -1901,7 +1901,7 @@ public class Accounts extends ListActivity {
 				public void onClick(DialogInterface dialog, int whichButton) {
 				SharedPreferences settings = getSharedPreferences(PREF_FILE_NAME, 0);
 				storedPassword = settings.getString("storedPassword",PASS);
-				String value = input.getText().toString().trim();
+				String value = input.getText().toString();
 
 				if (value.equals(storedPassword)){
 					startActivityForResult(pNotes,0);
@@ -1961,7 +1961,7 @@ public class Accounts extends ListActivity {
 		alert.setView(currPass);
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-		String value = currPass.getText().toString().trim();
+		String value = currPass.getText().toString();
 		if (value.equals(storedPassword)){
 			create_pass();
 		} else {
@@ -2061,7 +2061,7 @@ public class Accounts extends ListActivity {
 				public void onClick(DialogInterface dialog, int whichButton) {
 				SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, 0);
 				storedPassword = preferences.getString("storedPassword",PASS);
-				String value = input.getText().toString().trim();
+				String value = input.getText().toString();
 
 				if (value.equals(storedPassword)){
 					isprivate = preferences.getString("show_private", "!=1");
@@ -3635,6 +3635,7 @@ public class Accounts extends ListActivity {
 				is = ucon.getInputStream();
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				return null;
 			}
 	        BufferedInputStream bis = new BufferedInputStream(is);
 

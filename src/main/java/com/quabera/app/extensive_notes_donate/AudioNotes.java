@@ -2482,7 +2482,7 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 					SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, 0);
 					storedPassword = preferences.getString("storedPassword", PASS);
 
-					String value = input.getText().toString().trim();
+					String value = input.getText().toString();
 					if (value.equals(storedPassword)) {
 						if (target == 1)
 							startActivityForResult(privateNotes, 0);
@@ -2548,7 +2548,7 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 		alert.setView(currPass);
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				String value = currPass.getText().toString().trim();
+				String value = currPass.getText().toString();
 				if (value.equals(storedPassword)) {
 					create_pass();
 				} else {
@@ -2629,7 +2629,7 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 					SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, 0);
 					storedPassword = preferences.getString("storedPassword", PASS);
 
-					String value = input.getText().toString().trim();
+					String value = input.getText().toString();
 					if (value.equals(storedPassword)) {
 						isprivate = preferences.getString("show_private", "!=1");
 						if (isprivate.equals("!=1")) {

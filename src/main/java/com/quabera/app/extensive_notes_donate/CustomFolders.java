@@ -2264,8 +2264,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 										PREF_FILE_NAME, 0);
 								storedPassword = preferences.getString(
 										"storedPassword", PASS);
-								String value = input.getText().toString()
-										.trim();
+								String value = input.getText().toString();
 								if (value.equals(storedPassword)) {
 									noteIntent.putExtra("_id", id);
 									startActivityForResult(noteIntent, 0);
@@ -2469,7 +2468,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 							PREF_FILE_NAME, 0);
 					storedPassword = preferences
 							.getString("storedPassword", PASS);
-					String value = input.getText().toString().trim();
+					String value = input.getText().toString();
 					if (value.equals(storedPassword)) {
 						if (which == 1)
 							startActivityForResult(privateNotes, 0);
@@ -2552,7 +2551,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 		alert.setView(currPass);
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				String value = currPass.getText().toString().trim();
+				String value = currPass.getText().toString();
 				// The old password must match before create_pass is offered. On a mismatch only a
 				// toast is shown.
 				if (value.equals(storedPassword)) {
@@ -2618,9 +2617,6 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
-							// The new password is saved exactly as typed, without trimming. The
-							// entry checks below compare it against trimmed input, so a password
-							// with leading or trailing spaces can never match.
 							PASS = newPass.getText().toString();
 							SharedPreferences sharedPref = getSharedPreferences(
 									PREF_FILE_NAME, MODE_PRIVATE);
@@ -2671,8 +2667,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 							storedPassword = passPref.getString(
 									"storedPassword", PASS);
 
-							String value = input.getText().toString().trim();
-							// The entry is trimmed before it is compared with the stored password.
+							String value = input.getText().toString();
 							if (value.equals(storedPassword)) {
 								// "show_private" holds "!=1" when nothing has been stored yet.
 								// Only that value is switched to "!=15" here, so a correct
@@ -4883,6 +4878,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 				is = ucon.getInputStream();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 	        BufferedInputStream bis = new BufferedInputStream(is);
 	        ByteArrayBuffer baf = new ByteArrayBuffer(50);
@@ -4905,8 +4901,6 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 		          dialog.dismiss();
 		       }
 	    	
-	    	// doInBackground never returns null, so in the shown code the error toast below is not
-	    	// reached.
 	    	if(result != null){
 	    		// Format to get date
 		        SimpleDateFormat datefmt = new SimpleDateFormat("dd");

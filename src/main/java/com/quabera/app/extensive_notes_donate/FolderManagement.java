@@ -793,11 +793,11 @@ private class TaskSimpleCursorAdapter extends SimpleCursorAdapter{
 
         	alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
         	public void onClick(DialogInterface dialog, int whichButton) {
-        	 	// Must trim base and compare it against stored password
+        	 	// Compare the entry, as typed, against stored password
     	   		SharedPreferences settings = getSharedPreferences("PrefFile", 0);
     	   		String passWord = settings.getString("storedPassword", PASS);
     	           	     
-    	   		String value = input.getText().toString().trim();
+    	   		String value = input.getText().toString();
     	   		if (value.equals(passWord)) {
     	   			
     	   			if (creatingPrivate.equals("makePrivate")) {

@@ -2736,7 +2736,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME,0);
 						storedPassword = preferences.getString("storedPassword", PASS);
-						String value = input.getText().toString().trim();
+						String value = input.getText().toString();
 						
 						if (value.equals(storedPassword)){
 							viewNote.putExtra("_id", id);
@@ -2951,7 +2951,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME,0);
 							storedPassword = preferences.getString("storedPassword", PASS);
-							String value = input.getText().toString().trim();
+							String value = input.getText().toString();
 							
 							if (value.equals(storedPassword)){
 								if(type == 1){
@@ -3027,7 +3027,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
         alert.setView(currPass);
         alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int whichButton) {
-			String value = currPass.getText().toString().trim();
+			String value = currPass.getText().toString();
 		if (value.equals(storedPassword)) {
 			create_pass ();
 		}
@@ -3115,7 +3115,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 			public void onClick(DialogInterface dialog, int whichButton) {
 			SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, 0);
 			storedPassword = preferences.getString("storedPassword", (String)PASS);
-			String value = input.getText().toString().trim();
+			String value = input.getText().toString();
 			if (value.equals(storedPassword)) {
 				isprivate = preferences.getString("show_private", (String)"!=1");
 		        if (isprivate.equals("!=1")) {
@@ -5252,6 +5252,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 			} catch (IOException e1) {
 				
 				e1.printStackTrace();
+				return null;
 			}
 		      BufferedInputStream bis = new BufferedInputStream(is);
 

@@ -2359,7 +2359,7 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
 				storedPassword = preferences.getString("storedPassword", PASS);
 				
 				//get the entered password
-				String value = input.getText().toString().trim();
+				String value = input.getText().toString();
 				if (value.equals(storedPassword)) {
 					startActivityForResult(privateNotes, 0);
 				} else {
@@ -2435,7 +2435,7 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				//check the entered password against the stored one
-				String value = currPass.getText().toString().trim();
+				String value = currPass.getText().toString();
 				if (value.equals(storedPassword)) {
 					create_pass();
 				} else {
@@ -2536,7 +2536,7 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
 					SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
 					storedPassword = preferences.getString("storedPassword", PASS);
 		
-					String value = input.getText().toString().trim();
+					String value = input.getText().toString();
 					if (value.equals(storedPassword)) {
 						if (preferences.getString("show_private", "!=1").equals("!=1")) {
 							String private_pref = "!=15";

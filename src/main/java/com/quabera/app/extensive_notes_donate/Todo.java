@@ -2051,7 +2051,7 @@ public class Todo extends ListActivity {
 					SharedPreferences mPrefs = getSharedPreferences(PREF_FILE_NAME, 0);
 					storedPassword = mPrefs.getString("storedPassword", PASS );
 
-					String quickTest = input.getText().toString().trim();
+					String quickTest = input.getText().toString();
 					if (quickTest.equals(storedPassword)) {
                         if(i==1) {
                             startActivityForResult(privateNotes, 0);
@@ -2145,7 +2145,7 @@ public class Todo extends ListActivity {
 		
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				String PASS = currPass.getText().toString().trim();
+				String PASS = currPass.getText().toString();
 				if (PASS.equals(storedPassword)){
 					create_pass();
 				} else {
@@ -2377,7 +2377,7 @@ public class Todo extends ListActivity {
 					SharedPreferences mPrefs = getSharedPreferences(PREF_FILE_NAME, 0);
 					storedPassword = mPrefs.getString("storedPassword", PASS );
 
-				String quickTest = input.getText().toString().trim();
+				String quickTest = input.getText().toString();
 				if (quickTest.equals(storedPassword)) {
 					isprivate = mPrefs.getString("show_private", "!=1" );
 					if (isprivate.equals("!=1")){
@@ -4484,6 +4484,7 @@ public class Todo extends ListActivity {
             catch (IOException e1)
             {
                 e1.printStackTrace();
+                return null;
             }
             BufferedInputStream bis = new BufferedInputStream(is);
 

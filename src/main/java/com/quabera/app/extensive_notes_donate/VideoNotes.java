@@ -2548,7 +2548,7 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 				    // The password is read again on click, so a change made while the dialog was
 				    // open is still honoured.
 				    storedPassword = preferences.getString("storedPassword", PASS);		    
-				    String value = input.getText().toString().trim();
+				    String value = input.getText().toString();
 				    if(value.equals(storedPassword)){  
 				    	if (i == 1){
 							startActivityForResult(privateNotes, 0);	
@@ -2625,7 +2625,7 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 	    alert.setView(currPass);
 	    alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 	    	public void onClick(DialogInterface dialog, int whichButton) {						
-			    String value = currPass.getText().toString().trim();
+			    String value = currPass.getText().toString();
 			    if(value.equals(storedPassword)){  
 			    	// A new password can only be set after the current one matches. create_pass
 			    	// then overwrites the stored value.
@@ -2718,9 +2718,7 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 		    		
 				    SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, 0);
 				    storedPassword = preferences.getString("storedPassword", PASS);		    
-				    // The typed text is trimmed but the stored password is not. A password saved
-				    // with leading or trailing spaces can therefore never match.
-				    String value = input.getText().toString().trim();
+				    String value = input.getText().toString();
 				    if(value.equals(storedPassword)){  
 				    	
 				    	// The default "!=1" counts as private notes being hidden. Only that exact
@@ -4956,6 +4954,7 @@ private void manageShortcuts() {
 				is = ucon.getInputStream();
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				return null;
 			}
 		    BufferedInputStream bis = new BufferedInputStream(is);
 		
@@ -4968,8 +4967,6 @@ private void manageShortcuts() {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			// This never returns null, so onPostExecute's error branch is not reached by this
-			// path.
 			return new String(baf.toByteArray());
 
 		}

@@ -58,6 +58,14 @@ public class ImportFromUrlTest {
 	}
 
 	@Test
+	public void pageNotFoundSavesNothing() {
+		importUrl("http://www.google.com/missing.txt"); // the stand-in answers 404
+		assertEquals("An error has occured.", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, new databaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
+				.rawQuery("select _id from Notes", null).getCount());
+	}
+
+	@Test
 	public void addressWithoutProtocolIsRefused() {
 		importUrl("example.org/list.txt");
 		assertEquals("Error importing text file.", ShadowToast.getTextOfLatestToast());

@@ -102,6 +102,18 @@ public class PrivateNotesTest {
 		assertEquals("Plan", FoldersTest.query("SELECT Subject FROM Notes"));
 	}
 
+	/** A password made with a trailing space opens the private notes when typed the same way. */
+	@Test
+	public void job15PasswordWithASpaceIsTakenAsTyped() {
+		Notes notes = FoldersTest.start();
+		notes.findViewById(R.id.change_password).performClick();
+		AppDialogs.pick(0); // Create/Edit Password
+		AppDialogs.enter("1234 ");
+		notes.findViewById(R.id.folder_private).performClick();
+		AppDialogs.enter("1234 ");
+		assertTrue(Screens.next(notes) instanceof PrivateNotes);
+	}
+
 	@Test
 	public void job15RandomPasswordToTheClipboard() {
 		Notes notes = FoldersTest.start();
