@@ -291,7 +291,7 @@ public class login_screen extends Activity {
 	 // Retrieve value using key 
 	 SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);  
 	    storedPassword = preferences.getString("storedPassword", PASS);  //Password from Shared Preferences
-	    String value = input.getText().toString().trim();                       //Password entered by user
+	    String value = input.getText().toString();                              //Password entered by user
 	    
 	    if (value.equals(storedPassword)){
 
