@@ -268,9 +268,8 @@ public class ViewAudioNote extends Activity implements OnInitListener {
                     myIntent.setType("text/plain");
                     myIntent.putExtra(Intent.EXTRA_SUBJECT, sub.getText());
                     myIntent.putExtra(Intent.EXTRA_TEXT, body.getText());
-                    // The Image column is checked for null only, so a "Default" value is still
-                    // sent as a file path.
-                    if (imageURI != null) {
+                    // "Default" in the Image column means no recording, so no file is attached.
+                    if (imageURI != null && !imageURI.equals("Default")) {
                     	File uriFile = new File(imageURI.toString());
                     	myIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(uriFile));
                     }
@@ -382,7 +381,7 @@ public class ViewAudioNote extends Activity implements OnInitListener {
             	intent.putExtra("rrule", "FREQ=YEARLY");
             	intent.putExtra("endTime", cal_date);
             	intent.putExtra("title", sub.getText());
-            	intent.putExtra("description", body.getText());
+            	intent.putExtra("description", body.getText().toString());
             	startActivity(Intent.createChooser(intent,("Entry")));
             	extras_row.setVisibility(View.GONE);
 				bottom_shortcut.setBackgroundColor(0x000000FF);
@@ -1026,9 +1025,9 @@ public class ViewAudioNote extends Activity implements OnInitListener {
         int numLines = 0;
         int numTags = 0;
         char c;
-        // The switch cases deliberately fall through. A newline counts as a line, a tag and a word
-        // break. A tab or '#' counts as a tag and a word break. A space only ends a word. For
-        // example, "a #b\n" gives Lines 1, Chars 5 and Tags 2.
+        // The switch cases deliberately fall through. A newline counts as a line and a word
+        // break. A '#' counts as a tag and a word break. A tab or a space only ends a word. For
+        // example, "a #b\n" gives Lines 1, Chars 5 and Tags 1.
         for (int i = 0; i < len; ++i) {
                 c = text.charAt(i);
                 numChars++;
@@ -1037,7 +1036,7 @@ public class ViewAudioNote extends Activity implements OnInitListener {
                         numLines++;
                     case '\t':
                     case '#':
-                        numTags++;
+                        if (c == '#') numTags++;
                     case ' ':
                         if (inWord) {
                                 numWords++;

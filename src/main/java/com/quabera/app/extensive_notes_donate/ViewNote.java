@@ -459,7 +459,7 @@ public class ViewNote extends Activity implements TextToSpeech.OnInitListener {
 	            intent.putExtra("rrule", "FREQ=YEARLY");
 	            intent.putExtra("endTime", cal_date);
 	            intent.putExtra("title", sub.getText());
-	            intent.putExtra("description", body.getText());
+	            intent.putExtra("description", body.getText().toString());
 	            startActivity(Intent.createChooser(intent,"Entry"));
 	            
 	            extras_row.setVisibility(View.GONE);
@@ -1206,9 +1206,9 @@ public class ViewNote extends Activity implements TextToSpeech.OnInitListener {
 
 	/**
 	 * Tallies lines, characters and tags for the info line; the word count shown beside them comes
-	 * from wordcount(). Cases fall through on purpose: a newline counts as a line, a tag and a
-	 * word break; a tab or '#' counts as a tag and a word break; a space counts only as a word
-	 * break. For example, "a#b\nc" gives Lines: 1, Chars: 5, Tags: 2.
+	 * from wordcount(). Cases fall through on purpose: a newline counts as a line and a word
+	 * break; a '#' counts as a tag and a word break; a tab or a space counts only as a word
+	 * break. For example, "a#b\nc" gives Lines: 1, Chars: 5, Tags: 1.
 	 */
 	private String WordCount(String s) {
 		int numChars = 0;
@@ -1221,13 +1221,13 @@ public class ViewNote extends Activity implements TextToSpeech.OnInitListener {
 			char c = s.charAt(i);
 			numChars++;
 			// There is no break after '\n' or after '\t' and '#', so each case also runs the
-			// counting of the cases below it.
+			// cases below it; only a '#' is counted as a tag.
 			switch (c) {
 			case '\n':
 				numLines++;
 			case '\t':
 			case '#':
-				numTags++;
+				if (c == '#') numTags++;
 			case ' ':
 				if (!lastSpace) {
 					numWords++;

@@ -349,7 +349,7 @@ public class ViewVideoNote extends Activity implements OnInitListener {
 				calendar.putExtra("rrule", "FREQ=YEARLY");
 				calendar.putExtra("endTime", cal_date);
 				calendar.putExtra("title", sub.getText());
-				calendar.putExtra("description", body.getText());
+				calendar.putExtra("description", body.getText().toString());
 				startActivity(Intent.createChooser(calendar, "Entry"));
 
 				extras_row.setVisibility(View.GONE);
@@ -973,8 +973,8 @@ public class ViewVideoNote extends Activity implements OnInitListener {
 		int numTags = 0;
 		boolean inWord = false;
 
-		// A newline counts as a line, a tag and a word break, because its case falls through. Tab
-		// and '#' count as a tag and a word break, and a space only ends a word. numWords is
+		// A newline counts as a line and a word break, because its case falls through. A '#'
+		// counts as a tag and a word break, and a tab or a space only ends a word. numWords is
 		// counted but not returned.
 		while (i < len) {
 			c = text.charAt(i++);
@@ -984,7 +984,7 @@ public class ViewVideoNote extends Activity implements OnInitListener {
 				numLines++;
 			case '\t':
 			case '#':
-				numTags++;
+				if (c == '#') numTags++;
 			case ' ':
 				if (inWord) {
 					inWord = false;

@@ -1840,10 +1840,8 @@ private void priorityError(String priorityerror){
 	  if(requestCode == CONTACT_PICKER_RESULT) {
       if(resultCode == Activity.RESULT_OK) {
          	    
-	     // If the contact has no phone, imported_sub keeps its previous value, which may be null,
-	     // and that value is still inserted below.
-	     String picked = contactTask(this, intent.getData());
-	     if (picked != null) imported_sub = picked;
+	     // A contact with no phone gives null, and no task is inserted below.
+	     imported_sub = contactTask(this, intent.getData());
 	        
 	        //set your preferences (user defined date format)
           String PREF_FILE_NAME = "PrefFile";
@@ -1863,7 +1861,7 @@ private void priorityError(String priorityerror){
         //row status
         status = "Pending since " + currentDate;
 	        //insert the row
-	        dbNotes.insertTodo(todoSubject, imported_sub, state, status);
+	        if (imported_sub != null) dbNotes.insertTodo(todoSubject, imported_sub, state, status);
        fillData();
 	    }
      

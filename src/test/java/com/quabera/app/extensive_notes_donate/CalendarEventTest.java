@@ -44,6 +44,13 @@ public class CalendarEventTest {
 		event(StatusBarTest.tap(notes, party), R.id.cal_entry, "Party", "Saturday at eight");
 	}
 
+	/** A body that Linkify turned into links still goes to the calendar as the description. */
+	@Test
+	public void calendarEventFromANoteWithALink() {
+		long menu = Screens.addNote("Lunch", "menu at https://example.com", "0", "Default");
+		event(StatusBarTest.tap(Robolectric.setupActivity(Notes.class), menu), R.id.cal_entry, "Lunch", "menu at https://example.com");
+	}
+
 	@Test
 	public void calendarEventFromAToDoListAndAShoppingList() {
 		long party = StatusBarTest.addList("Party", "Buy cake", "Send invites");

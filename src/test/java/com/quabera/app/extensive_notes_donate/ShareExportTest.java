@@ -2,6 +2,7 @@ package com.quabera.app.extensive_notes_donate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -72,6 +73,20 @@ public class ShareExportTest {
 		assertEquals("photos", send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
 		assertEquals(Arrays.asList(Uri.fromFile(one), Uri.fromFile(two)),
 				send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+	}
+
+	/** An audio note with no recording is shared as text, with no file attached. */
+	@Test
+	public void shareAnAudioNoteWithNoRecordingAttachesNoFile() {
+		long id = StatusBarTest.addMedia("Talk", "no recording yet", "2", "Default");
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		notes.findViewById(R.id.folder_audio).performClick();
+		ViewAudioNote view = StatusBarTest.tap(Screens.next(notes), id);
+		view.findViewById(R.id.share).performClick();
+		Intent send = shadowOf(view).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("no recording yet", send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
+		assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -207,6 +208,20 @@ public class TodoTest {
 		File gone = new File(Environment.getExternalStorageDirectory(), "gone.txt");
 		shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
 		assertEquals("File import error.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Dig:0:Default", tasks("Garden"));
+	}
+
+	/** A picked contact with no phone adds no task. */
+	@Test
+	public void importOfAContactWithNoPhoneAddsNoTask() {
+		Robolectric.setupContentProvider(NewTodoTest.Contacts7.class, ContactsContract.AUTHORITY);
+		addList("Garden", "Pending since Dec 14, 2026 10:00 AM", "Default", 0L, "Dig");
+		todo_edit edit = openFirstList();
+		edit.findViewById(R.id.import_contact).performClick();
+		Intent picker = shadowOf(edit).getNextStartedActivity();
+		shadowOf(edit).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")));
+		assertEquals(1, edit.getListView().getAdapter().getCount());
 		assertEquals("Dig:0:Default", tasks("Garden"));
 	}
 

@@ -67,7 +67,7 @@ public class ViewNoteTest {
 		ViewNote view = tap(notes, id);
 		assertEquals("Groceries", text(view, R.id.subjectText));
 		assertEquals("milk eggs\nbread", text(view, R.id.bodyText));
-		assertEquals("Lines: 1 | Chars: 15 | Tags: 1 | Words: 3", text(view, R.id.TextView01));
+		assertEquals("Lines: 1 | Chars: 15 | Tags: 0 | Words: 3", text(view, R.id.TextView01));
 		assertEquals("COMMENTS (1)", text(view, R.id.comments));
 
 		highlight(view, "e");
@@ -78,6 +78,14 @@ public class ViewNoteTest {
 		myWebView web = Screens.next(view);
 		WebView page = (WebView) web.findViewById(R.id.webview);
 		assertEquals("<html><body>milk eggs\nbread</body></html>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+	}
+
+	/** The info line counts only '#' as a tag, not newlines or tabs. */
+	@Test
+	public void infoLineCountsHashesAsTags() {
+		long id = Screens.addNote("Groceries", "milk, eggs\nbread\t#shop #weekly", "0", "Default");
+		ViewNote view = tap(Robolectric.buildActivity(Notes.class).setup().get(), id);
+		assertEquals("Lines: 1 | Chars: 30 | Tags: 2 | Words: 5", text(view, R.id.TextView01));
 	}
 
 	@Test
