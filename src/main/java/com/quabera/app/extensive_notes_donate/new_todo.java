@@ -24,12 +24,15 @@ public class new_todo extends new_todo_old {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		if (requestCode == CONTACT_PICKER_RESULT && resultCode == RESULT_OK){
 			// The contact goes through the entry box and saveTodo, like a typed task; what was
-			// typed in the box is put back afterwards.
+			// typed in the box is put back afterwards. A contact with no phone adds nothing.
 			EditText todoBox = (EditText)findViewById(R.id.searchText);
 			String typed = todoBox.getText().toString();
-			todoBox.setText(todo_edit.contactTask(this, data.getData()));
-			saveTodo();
-			todoBox.setText(typed);
+			String task = todo_edit.contactTask(this, data.getData());
+			if (task != null){
+				todoBox.setText(task);
+				saveTodo();
+				todoBox.setText(typed);
+				}
 			fillData();
 			}
 		else {

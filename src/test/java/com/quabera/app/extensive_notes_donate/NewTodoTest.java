@@ -98,6 +98,18 @@ public class NewTodoTest {
 		assertEquals("0/3 tasks completed.", ((TextView) row.findViewById(R.id.text3)).getText().toString());
 	}
 
+	/** A picked contact with no phone adds no task. */
+	@Test
+	public void contactWithNoPhoneAddsNoTask() {
+		Robolectric.setupContentProvider(Contacts7.class, ContactsContract.AUTHORITY);
+		new_todo todo = openFromNotes();
+		type(todo, R.id.subjectText, "Party", R.id.add_subject);
+		todo.findViewById(R.id.import_contact).performClick();
+		shadowOf(todo).receiveResult(shadowOf(todo).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(Contacts.CONTENT_URI, "8")));
+		assertEquals(0, todo.getListView().getAdapter().getCount());
+	}
+
 	@Test
 	public void contactImportNeedsASubjectFirst() {
 		new_todo todo = openFromNotes();
