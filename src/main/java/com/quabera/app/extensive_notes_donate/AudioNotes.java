@@ -838,11 +838,8 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 		//Priority sort menu
 		priority_high.setOnClickListener(new TextView.OnClickListener() {
 			public void onClick(View v) {
-				// The priority buttons overwrite s with the priority name. After that, the sort
-				// buttons treat it as search text, because s is no longer empty.
 				i = 1;
-				s = "High";
-				searchPriority(s, i);
+				searchPriority("High", i);
 				// After a priority is chosen, its row closes and the button highlight resets.
 				priority_row.setVisibility(TableRow.GONE);
 				color_reset();
@@ -852,8 +849,7 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 		priority_low.setOnClickListener(new TextView.OnClickListener() {
 			public void onClick(View v) {
 				i = 1;
-				s = "Low";
-				searchPriority(s, i);
+				searchPriority("Low", i);
 				priority_row.setVisibility(TableRow.GONE);
 				color_reset();
 		    }
@@ -862,8 +858,7 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 		priority_medium.setOnClickListener(new TextView.OnClickListener() {
 			public void onClick(View v) {
 				i = 1;
-				s = "Medium";
-				searchPriority(s, i);
+				searchPriority("Medium", i);
 				priority_row.setVisibility(TableRow.GONE);
 				color_reset();
 		    }

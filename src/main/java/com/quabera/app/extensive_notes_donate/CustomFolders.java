@@ -1817,8 +1817,8 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 		
 	    
 	    // The Password column doubles as the note-type code: 2 audio, 3 video, 20 image, 73
-	    // shopping list, 0 plain text. Each value opens its own editor; any other value falls
-	    // through and opens nothing.
+	    // shopping list, 0 plain text. Each value opens its own editor; 1 private and 11
+	    // days-until open as a tap opens them; any other value falls through and opens nothing.
 	    switch(item.getItemId()) {
 	      case R.id.shortcut:
 	    	  //Home screen shortcut that opens the note
@@ -1839,6 +1839,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 	    	  sendBroadcast(sintent);
 	          return true;
 	      case R.id.edit_note:
+	    	  if(my_password == 1 || my_password == 11) onListItemClick(getListView(), info.targetView, info.position, info.id);
 	    	  //lets check to see if its an audio note first...
 	    	  
 	    	  if(my_password == 2){

@@ -559,9 +559,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
         summary_table.setVisibility(View.GONE);
         }
         
-        // "compact" defaults to "true" here, but the toggle handler reads it with a default of
-        // "false". When the key is unset, the first toggle therefore compacts an already compact
-        // summary.
+        // "compact" defaults to "true" here, as in the toggle handler.
         String row = myDataFile.getString("compact", "true");
         
         if (row.equals("false"))
@@ -1202,7 +1200,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
     	   public void onClick(View view)
     	   {
     		   SharedPreferences myDataFile = getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
-    		   String compact_pref = myDataFile.getString("compact", "false");
+    		   String compact_pref = myDataFile.getString("compact", "true");
     		   if (compact_pref.equals("false"))
     		   {
     			   audio_summary.setVisibility(View.GONE);
@@ -1865,10 +1863,9 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
        {
     	  public void onClick(View view) 
     	  {
-    		  // Mode 1 with s = "High" is used for the unified priority search; folder view uses
-    		  // mode 8 instead. s keeps "High" afterwards, so later sort shortcuts search for it.
+    		  // Mode 1 with "High" is used for the unified priority search; folder view uses
+    		  // mode 8 instead.
     		  i = 1;
-    		  s = "High";
     		  SharedPreferences myDataFile = getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
     		  
     		  String unified_pref = myDataFile.getString("unified_preference", "false");
@@ -1881,7 +1878,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
     		  
     		  else if (unified_pref.equals("true"))
     		  {
-    			  searchPriority(s, i);
+    			  searchPriority("High", i);
     		  }
     		  
     		  priority_row.setVisibility(View.GONE);
@@ -1895,7 +1892,6 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
     	  public void onClick(View view) 
     	  {
     		  i = 1;
-    		  s = "Low";
     		  SharedPreferences myDataFile = getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
     		  
     		  String unified_pref = myDataFile.getString("unified_preference", "false");
@@ -1911,7 +1907,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
     		  
     		  else if (unified_pref.equals("true"))
     		  {
-    			  searchPriority(s, i);
+    			  searchPriority("Low", i);
     		  }
     		 
     		  priority_row.setVisibility(View.GONE);
@@ -1925,7 +1921,6 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
     	  public void onClick(View view) 
     	  {
     		  i = 1;
-    		  s = "Medium";
     		  SharedPreferences myDataFile = getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
     		  
     		  String unified_pref = myDataFile.getString("unified_preference", "false");
@@ -1938,7 +1933,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
     		  
     		  else if (unified_pref.equals("true"))
     		  {
-    			  searchPriority(s, i);
+    			  searchPriority("Medium", i);
     		  }
     		 
     		  priority_row.setVisibility(View.GONE);
@@ -2307,8 +2302,9 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 	  	  startActivityForResult(audio, 0);
 	    	}
 	    	// The Password column doubles as a note-type code: 2 audio, 73 shopping list, 3 video,
-	    	// 20 finger paint, 0 plain text. A value matching none of these opens no editor but
-	    	// still returns true.
+	    	// 20 finger paint, 0 plain text; 1 private and 11 days-until open as a tap opens them.
+	    	// A value matching none of these opens no editor but still returns true.
+	    	if (my_password==1 || my_password==11) onListItemClick(getListView(), info.targetView, info.position, info.id);
 	    	if (my_password==73) {
 	  	  shopedit.putExtra("_id", info.id);
 	  	  startActivityForResult(shopedit, 0);
@@ -2444,10 +2440,11 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 					 dbNotes.deleteCommentMatching(thisId);		                
 					 fillSummary();
 		 			s=searchText.getText().toString();
-		 			// The list is rebuilt only when no search text is entered; during a search the
-		 			// deleted row can stay visible until the next refresh.
+		 			// An empty search box rebuilds the sorted list; otherwise the search is run again.
 		 			if (s.equals("")){
 		 				sortBy();					 			
+		 			}else{
+		 				searchData(s, 1);
 		 			}
 
 		         }

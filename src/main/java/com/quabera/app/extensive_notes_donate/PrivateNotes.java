@@ -402,9 +402,8 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
 	} 
 
 	
-	// Compact mode defaults to "true" here, so a fresh install starts with the audio, video and
-	// private summary rows hidden. The small_summary toggle reads the same key with a default of
-	// "false", so until the key is first written, the first tap there takes the "false" branch.
+	// Compact mode defaults to "true" here and in the small_summary toggle, so a fresh install
+	// starts with the audio, video and private summary rows hidden.
 	String temp_pref6 = settingsActivity.getString("compact","true");
 	if (temp_pref6.equals("false")) {
 	audio_summary.setVisibility(View.VISIBLE);
@@ -695,11 +694,9 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
 	// SORT SEARCH BY PRIORITY - HIGH
 	priority_high.setOnClickListener(new OnClickListener() {
 		public void onClick(View v) {
-        // Code 1 with a priority name as s starts a priority search. Because s is left set, later
-        // sort taps re-run searchData with "High" as the query text.
+        // Code 1 with a priority name starts a priority search.
         i = 1;
-        s = "High";
-        searchPriority(s,i);
+        searchPriority("High",i);
 		priority_row.setVisibility(View.GONE);
 		 color_reset();
 		}
@@ -760,8 +757,7 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
 	priority_low.setOnClickListener(new OnClickListener() {
 		public void onClick(View v) {
         i = 1;
-        s = "Low";
-        searchPriority(s,i);
+        searchPriority("Low",i);
 		priority_row.setVisibility(View.GONE);
 		 color_reset();
 		}
@@ -785,8 +781,7 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
 		priority_medium.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 	        i = 1;
-	        s = "Medium";
-	        searchPriority(s,i);
+	        searchPriority("Medium",i);
 			priority_row.setVisibility(View.GONE);
 			 color_reset();
 			}
@@ -794,8 +789,7 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
 		// SORT SEARCH BY PRIORITY - ALL
 		priority_all.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
-					// Reloads the full list using whatever sort code i last held, but s is not
-					// cleared, so later sort taps still re-run the old search.
+					// Reloads the full list using whatever sort code i last held.
 					fillData(i);
 					priority_row.setVisibility(View.GONE);
 					 color_reset();
@@ -952,7 +946,7 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
 		final SharedPreferences settingsActivity6 = getSharedPreferences(PREF_FILE_NAME,0);
 	    // Saved compact value "false" means the full summary is showing, so this branch collapses
 	    // it. The label text is not updated in either branch.
-	    if (settingsActivity6.getString("compact","false").equals("false"))	
+	    if (settingsActivity6.getString("compact","true").equals("false"))	
 		{
 	    	audio_summary1.setVisibility(View.GONE);
 			video_summary1.setVisibility(View.GONE);

@@ -349,8 +349,8 @@ public class Todo extends ListActivity {
 		if (summary_pref.equals("true")) {
 			summary_table.setVisibility(View.GONE);
 		}
-		// Defaults to "true", so a fresh install starts with the compact summary; the toggle below
-		// reads the same key with a "false" default instead.
+		// Defaults to "true", so a fresh install starts with the compact summary, as the toggle
+		// below reads it.
 		String compact_pref = getPref.getString("compact", "true");
 		if (compact_pref.equals("false")) {
 			audio_summary.setVisibility(View.VISIBLE);
@@ -864,10 +864,8 @@ public class Todo extends ListActivity {
         small_summary.setOnClickListener(new OnClickListener() {
 	    	public void onClick(View v) {
 		    	SharedPreferences compact = getSharedPreferences(PREF_FILE_NAME, 0);
-				// The default is "false" here but "true" in onCreate, so with the key unset the
-				// screen starts compact yet the first tap also sets compact. Keep both defaults
-				// aligned if this changes.
-				String str = compact.getString("compact", "false");
+				// The default is "true", as in onCreate.
+				String str = compact.getString("compact", "true");
 				if (str.equals("false")) {
 					audio_summary.setVisibility(View.GONE);
 					video_summary.setVisibility(View.GONE);

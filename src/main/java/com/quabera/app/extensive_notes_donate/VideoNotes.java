@@ -493,8 +493,7 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 			summary_table.setVisibility(View.GONE);
 
 		// The default here is "true", so a fresh install starts with the compact summary. The
-		// small_summary toggle below defaults to "false" instead. With no stored value, the first
-		// tap therefore stores "true" and leaves the view compact.
+		// small_summary toggle below reads it with the same default.
 		String compact = myPrefs.getString("compact","true");
 		if(compact.equals("false"))
 		{
@@ -889,8 +888,7 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 		priority_high.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				i=1;
-				s="High";
-				searchPriority(s,i);
+				searchPriority("High",i);
 				priority_row.setVisibility(View.GONE);
 				color_reset();
 			} });
@@ -898,8 +896,7 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 		priority_low.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				i=1;
-				s="Low";
-				searchPriority(s,i);
+				searchPriority("Low",i);
 				priority_row.setVisibility(View.GONE);
 				color_reset();
 			} });
@@ -907,9 +904,8 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 		priority_medium.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				i=1;
-				s = "Medium";
 
-				searchPriority(s,i);
+				searchPriority("Medium",i);
 				priority_row.setVisibility(View.GONE);
 				color_reset();
 			} });
@@ -1102,9 +1098,7 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 			public void onClick(View v) { 
 
 				SharedPreferences myPrefs1 = getSharedPreferences(PREF_FILE_NAME,MODE_PRIVATE);
-				// This default differs from the one used in onCreate. See the note on the
-				// "compact" preference there.
-				String pref = myPrefs1.getString("compact","false");
+				String pref = myPrefs1.getString("compact","true");
 
 				if (pref.equals("false"))
 				{

@@ -12,9 +12,11 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,5 +55,16 @@ public class AppearanceTest {
 		Cursor note = savedNote();
 		assertTrue(column(note, "Date").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 		assertTrue(column(note, "Time").matches("\\d\\d:\\d\\d"));
+	}
+
+	/** On a fresh install the first tap on the summary toggle turns the compact summary full. */
+	@Test
+	public void job44_summaryToggleFirstTapShowsTheFullSummary() {
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		TextView toggle = (TextView) notes.findViewById(R.id.small_summary);
+		assertEquals("Full Summary", toggle.getText().toString());
+		toggle.performClick();
+		assertEquals("Compact Summary", toggle.getText().toString());
+		assertEquals(View.VISIBLE, notes.findViewById(R.id.audio_summary).getVisibility());
 	}
 }

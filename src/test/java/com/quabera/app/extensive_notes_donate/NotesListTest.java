@@ -136,4 +136,34 @@ public class NotesListTest {
 		assertEquals(0, db.getCommentCount(String.valueOf(groceries)));
 		assertEquals(1, db.getCommentCount(String.valueOf(ideas)));
 	}
+
+	/** A sort after the High filter sorts the whole list, not the notes whose text holds "High". */
+	@Test
+	public void aSortAfterAPriorityFilterSortsTheList() {
+		note("Bread", "High", 300);
+		note("Highway", "Low", 100);
+		note("Apples", "Low", 200);
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		click(notes, R.id.priority_sort);
+		click(notes, R.id.sort_high);
+		assertEquals(Arrays.asList("Bread"), subjects(notes));
+		click(notes, R.id.sort);
+		click(notes, R.id.alpha);
+		assertEquals(Arrays.asList("Apples", "Bread", "Highway"), subjects(notes));
+	}
+
+	/** A note deleted during a search leaves the found rows. */
+	@Test
+	public void deleteDuringASearchDropsTheRow() {
+		long run = Screens.addNote("Milk run", "corner shop", "0", "Default");
+		Screens.addNote("Breakfast", "oat milk", "0", "Default");
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		click(notes, R.id.new_search);
+		EditText search = (EditText) notes.findViewById(R.id.searchText);
+		search.setText("milk");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		contextItem(notes, run, R.id.delete_note);
+		AppDialogs.ok();
+		assertEquals(Arrays.asList("Breakfast"), subjects(notes));
+	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14 and 15: private notes behind the password, and the app password itself. */
@@ -121,5 +122,25 @@ public class PrivateNotesTest {
 		assertEquals("Password copied to clipboard.", ShadowToast.getTextOfLatestToast());
 		ClipboardManager clip = (ClipboardManager) notes.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(shown, clip.getText().toString());
+	}
+
+	/** Edit in a row's context menu opens a days-until or private note as a tap on the row does. */
+	@Test
+	public void job14ContextEditOpensWhatATapOpens() {
+		long trip = Screens.addNote("Trip", "12 days", "11", "Default");
+		long pin = Screens.addNote("Pin", "0042", "1", "Default");
+		// private view on, as the panel's Display Private leaves it
+		RuntimeEnvironment.getApplication().getSharedPreferences("PrefFile", 0).edit().putString("show_private", "!=15").commit();
+		Notes notes = FoldersTest.start();
+		assertEquals(2, notes.getListView().getAdapter().getCount());
+		NotesListTest.contextItem(notes, trip, R.id.edit_note);
+		ViewNote opened = Screens.next(notes);
+		assertEquals(trip, opened.getIntent().getLongExtra("_id", 0));
+
+		NotesListTest.contextItem(notes, pin, R.id.edit_note);
+		assertEquals("New Password:", AppDialogs.title());
+		AppDialogs.enter("1234");
+		opened = Screens.next(notes);
+		assertEquals(pin, opened.getIntent().getLongExtra("_id", 0));
 	}
 }
