@@ -521,6 +521,7 @@ public class LyricsSearch extends Activity{
 		    		   e.printStackTrace();
 		    	   }
 		    	   
+		    	   test_string = null;
 		    	   try {
 		    		   xr.parse(new InputSource(url.openStream()));
 		    		   
@@ -535,7 +536,7 @@ public class LyricsSearch extends Activity{
 		    	   } catch (SAXException e){
 		    		   e.printStackTrace();
 		    	   }
-		    	   // Returns the shared test_string field rather than a local variable.
+		    	   // test_string was cleared before the parse, so a failed look-up returns null.
 		    	   return test_string;
 		     	}        
 

@@ -1391,6 +1391,7 @@ public class References extends Activity {
 		}
 		ExampleHandler myExampleHandler = new ExampleHandler();
 		xr.setContentHandler(myExampleHandler);
+		test_string = null;
 		try {
 			// Opens the connection and parses in one step. The handler collects all the text into
 			// its builder, and endDocument copies it into the data set that is read next.
@@ -1414,8 +1415,8 @@ public class References extends Activity {
 		    if (dialog.isShowing()) {
 		        dialog.dismiss();
 		    }
-			// A null result means no parse has ever stored text in test_string. In that case a
-			// toast appears instead of the note button.
+			// A null result means the look-up failed. In that case a toast appears instead of
+			// the note button.
 			if(result != null) {
 				// Wordnik definitions are shown exactly as parsed. Every other mode goes through
 				// the cleanup in the else branch.

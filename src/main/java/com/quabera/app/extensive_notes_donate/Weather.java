@@ -670,6 +670,7 @@ public class Weather extends Activity {
 
     			WeatherHandler myExampleHandler = new WeatherHandler();
     			xr.setContentHandler(myExampleHandler);
+    			myWeather = null;
     			try {
     				// Parsing streams straight from the connection. Any I/O or parse error is only
     				// printed to the log.
@@ -677,8 +678,7 @@ public class Weather extends Activity {
     				
     		    	ParsedWeatherDataSet parsedWeatherDataSet = myExampleHandler.getParsedData();	
 
-    		    	// myWeather is a field, so when a parse fails the task returns the text stored
-    		    	// by the previous successful run. It is null only before any success.
+    		    	// myWeather was cleared before the parse, so a failed look-up returns null.
     		    	myWeather = parsedWeatherDataSet.toString(); 
 
     			} catch (IOException e) {
@@ -714,7 +714,7 @@ public class Weather extends Activity {
                 }
                }
     		else {
-    			// A null result means no run has ever produced text.
+    			// A null result means the look-up failed.
     			Toast.makeText(Weather.this, "An error has occured. Please ensure your city or zipcode is correct.", Toast.LENGTH_SHORT).show();
     		}
 

@@ -57,7 +57,7 @@ public class GeotagTest {
 		assertEquals("Near 37.42, -122.08, ST ZZ", geotag(edit));
 		assertTrue(shadowOf(edit).clickMenuItem(R.id.save_note));
 		Cursor c = new databaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
-				.rawQuery("select Latitude, Longitude from Notes where _id = " + id, null);
+				.rawQuery("select Latitude, Longitude from Notes where _id = ?", new String[] {String.valueOf(id)});
 		c.moveToFirst();
 		assertEquals(10000000000.0, c.getDouble(0), 0);
 		assertEquals("Near 37.42, -122.08, ST ZZ", c.getString(1));

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -23,13 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 // NATIVE graphics: the downloaded PNG is really decoded and written.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LyricsSearchTest {
 	// Positions in R.array.category.
-	private static final int LYRICS = 0, ALBUM_ART = 2, EVENTS = 3, ACTOR = 9;
+	private static final int LYRICS = 0, ALBUM_ART = 2, EVENTS = 3, FILM = 8, ACTOR = 9;
 	private LyricsSearch search;
 
 	@Before
@@ -87,5 +89,15 @@ public class LyricsSearchTest {
 	@Test
 	public void failedServiceStatusIsShown() {
 		assertEquals("Search status: failed\n", lookUp(EVENTS, "error", ""));
+	}
+
+	@Test
+	public void failedLookUpAfterLyricsShowsTheError() {
+		assertEquals("This is Night Song\nsung by The Band\nla la la", lookUp(LYRICS, "The Band", "Night Song"));
+		search.findViewById(R.id.buttonReset).performClick();
+		// No film: the service has no page for it (404).
+		assertEquals("", lookUp(FILM, "", ""));
+		assertEquals("An error has occured while processing your request.", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, search.findViewById(R.id.makeNote).getVisibility());
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferencesTest {
@@ -56,5 +58,15 @@ public class ReferencesTest {
 		assertEquals("Reference Note", c.getString(0));
 		assertEquals(place, c.getString(1));
 		assertEquals("0", c.getString(2));
+	}
+
+	@Test
+	public void failedLookUpAfterAWordShowsTheError() {
+		assertTrue(lookUp(THESAURUS, "happy").startsWith("Synonym: noun: happy-like\n"));
+		refs.findViewById(R.id.buttonReset).performClick();
+		// No word: the service has no page for it (404).
+		assertEquals("", lookUp(THESAURUS, ""));
+		assertEquals("An error has occured while processing your request.", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, refs.findViewById(R.id.makeNote).getVisibility());
 	}
 }

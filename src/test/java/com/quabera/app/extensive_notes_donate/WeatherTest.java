@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import org.junit.Before;
@@ -72,5 +73,19 @@ public class WeatherTest {
 	public void emptyZipCodeIsRefused() {
 		weather.findViewById(R.id.buttonCalculate).performClick();
 		assertEquals("Please ensure all fields are correctly filled.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void failedLookUpAfterAForecastShowsTheError() {
+		((EditText) weather.findViewById(R.id.textBillAmount)).setText("10001");
+		weather.findViewById(R.id.buttonCalculate).performClick();
+		assertTrue(shown().startsWith("Zip 10001, ZZ\n"));
+		weather.findViewById(R.id.buttonReset).performClick();
+		// "|" can't stand in a URL, so the service refuses the request (400).
+		((EditText) weather.findViewById(R.id.textBillAmount)).setText("10001|");
+		weather.findViewById(R.id.buttonCalculate).performClick();
+		assertEquals("", shown());
+		assertEquals("An error has occured. Please ensure your city or zipcode is correct.", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, weather.findViewById(R.id.makeNote).getVisibility());
 	}
 }
