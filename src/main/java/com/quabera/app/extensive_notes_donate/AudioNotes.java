@@ -1110,7 +1110,7 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 		small_summary.setOnClickListener(new TextView.OnClickListener() {
     		public void onClick(View v) {
     			SharedPreferences globalPref = getSharedPreferences(PREF_FILE_NAME, 0);
-    			String compact_pref = globalPref.getString("compact", "false");
+    			String compact_pref = globalPref.getString("compact", "true");
     			// The toggle flips both the visible rows and the label, then stores the new state,
     			// so onCreate restores the same view next time.
     			if(compact_pref.equals("false")){

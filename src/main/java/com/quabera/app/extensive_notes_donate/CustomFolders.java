@@ -1265,7 +1265,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 		small_summary.setOnClickListener(new OnClickListener() { // SMALL SUMMARY TOGGLE
 			public void onClick(View v) {
 				SharedPreferences compact0 = getSharedPreferences(PREF_FILE_NAME, 0);
-				String compact = compact0.getString("compact", "false");
+				String compact = compact0.getString("compact", "true");
 
 				if (compact.equals("false")) {
 					audio_summary.setVisibility(View.GONE);
