@@ -185,8 +185,7 @@ public class DaysUntil extends Activity{
 				String noteDOW = dfwd.format(dow).toUpperCase();
 				noteType = "0";
 				// Type "11" marks an auto-updating note and stores the target time in milliseconds
-				// in the image URI column. If this runs before Calculate has been pressed, time is
-				// null and Long.toString fails on unboxing.
+				// in the image URI column. Calculate sets time before it shows this button's row.
 				if (auto.isChecked()) {
 					noteType = "11";
 					imageURI = Long.toString(time);

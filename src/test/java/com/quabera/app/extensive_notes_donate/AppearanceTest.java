@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,33 @@ public class AppearanceTest {
 	private static void pick(Activity a, int spinner, int position) {
 		((Spinner) a.findViewById(spinner)).setSelection(position);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** From Notes, picks position of the font spinner in Appearance, goes back and starts Notes again. */
+	private static Notes startedAfter(Notes notes, int fontPosition) {
+		notes.findViewById(R.id.appearance).performClick();
+		Appearance appearance = Screens.next(notes);
+		pick(appearance, R.id.general_font_spinner, fontPosition);
+		ConvertersTest.backToNotes(notes, appearance);
+		return Robolectric.buildActivity(Notes.class).setup().get();
+	}
+
+	/** Dark, chosen from Notes, gives Notes started again a black screen with light text. */
+	@Test
+	public void job44_darkShowsABlackScreenWithLightText() {
+		Notes dark = startedAfter(Robolectric.buildActivity(Notes.class).setup().get(), 2);
+		ViewGroup content = (ViewGroup) dark.findViewById(android.R.id.content);
+		assertEquals(0xff000000, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
+		assertTrue(Color.luminance(((TextView) dark.findViewById(R.id.appearance)).getCurrentTextColor()) > 0.5f);
+	}
+
+	/** Large, chosen from Notes, gives Notes started again larger text than the plain layout. */
+	@Test
+	public void job44_largeShowsLargerText() {
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		float plain = ((TextView) notes.findViewById(R.id.appearance)).getTextSize();
+		Notes large = startedAfter(notes, 1);
+		assertTrue(((TextView) large.findViewById(R.id.appearance)).getTextSize() > plain);
 	}
 
 	@Test

@@ -55,4 +55,18 @@ public class DaysUntilTest {
 		assertTrue(rows, rows.contains("9 Days Until..."));
 		assertFalse(rows.contains("10 Days Until..."));
 	}
+
+	/** The note button is hidden until Calculate, then saves the count. */
+	@Test
+	public void job39_noteIsOfferedOnlyAfterCalculate() {
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		notes.findViewById(R.id.days_until).performClick();
+		DaysUntil screen = Screens.next(notes);
+		assertFalse(screen.findViewById(R.id.noteValues).isShown());
+
+		screen.findViewById(R.id.buttonCalculate).performClick();
+		assertTrue(screen.findViewById(R.id.noteValues).isShown());
+		screen.findViewById(R.id.noteValues).performClick();
+		assertEquals("0 Days Until...", column(savedNote(), "Subject"));
+	}
 }
