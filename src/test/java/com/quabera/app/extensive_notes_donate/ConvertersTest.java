@@ -1,6 +1,7 @@
 package com.quabera.app.extensive_notes_donate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,8 @@ public class ConvertersTest {
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 		Activity converter = fromSpinner(notes, R.id.unit_convert, position);
 		assertEquals(screen, converter.getClass().getSimpleName());
+		// note is offered only with a result
+		assertFalse(converter.findViewById(R.id.makeNote).isShown());
 
 		converter.findViewById(R.id.buttonCalculate).performClick();
 		assertEquals("Please ensure all fields are correctly filled.", ShadowToast.getTextOfLatestToast());
@@ -133,7 +136,7 @@ public class ConvertersTest {
 		converter.findViewById(R.id.buttonCalculate).performClick();
 		String shown = ((TextView) converter.findViewById(R.id.labelTotalAmount)).getText().toString();
 		assertEquals(value, valueOf(shown, line), Math.abs(value) * 1e-4);
-		assertEquals(View.VISIBLE, converter.findViewById(R.id.widget912).getVisibility());
+		assertTrue(converter.findViewById(R.id.makeNote).isShown());
 
 		converter.findViewById(R.id.makeNote).performClick();
 		assertEquals("Values noted.", ShadowToast.getTextOfLatestToast());
