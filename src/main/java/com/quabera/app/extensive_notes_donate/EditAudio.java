@@ -898,8 +898,9 @@ public class EditAudio extends Activity implements LocationListener {
 	}
 	public void setAlarm(int action) {
 		// Calendar months are zero-based, matching what DatePicker returns. Seconds and
-		// milliseconds are not reset, so the stored time keeps the ones left in cal.
-		cal.set(mYear, mMonth, mDay, mHour, mMinute);
+		// milliseconds are not reset, so the stored time keeps the ones left in cal. A cancel (2)
+		// takes the stored alarm instead.
+		if (action == 2 && alarm != null) cal.setTimeInMillis(alarm); else cal.set(mYear, mMonth, mDay, mHour, mMinute);
 		// The alarm is kept in milliseconds since the epoch. populateFields compares it with new
 		// Date().getTime() on that same scale.
 		Long time = cal.getTimeInMillis();
@@ -923,8 +924,7 @@ public class EditAudio extends Activity implements LocationListener {
        	delete_message.setVisibility(View.VISIBLE);
         }
         // Cancelling matches only if the PendingIntent has the same request code as when it was
-        // set. That code comes from mYear to mMinute as they stand now, so those fields must still
-        // hold the scheduled time.
+        // set, which the stored alarm gives.
         if (action == 2) {
         	am.cancel(sender);
         }
@@ -1468,9 +1468,7 @@ public class EditAudio extends Activity implements LocationListener {
         
         apply_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {                	
-            	// Applies the preview text, so Find must have been pressed first. Otherwise the
-            	// body is replaced with whatever the preview view held.
-            	mBodyText.setText(preview.getText().toString());
+            	mBodyText.setText(mBodyText.getText().toString().replace(findbox.getText().toString(), replacebox.getText().toString()));
 				dialog.cancel();
             }
         });	          

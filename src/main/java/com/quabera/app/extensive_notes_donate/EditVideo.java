@@ -222,8 +222,6 @@ public class EditVideo extends Activity implements LocationListener{
         // instead.
         undo_message.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				// The cancel uses the date and time fields as they currently stand. Those fields
-				// are only set by the reminder menu and its pickers.
 				if(geocode_results == 0 || geocode_results == 2){
 					setAlarm(2);
 					alarm = (long) 0;
@@ -675,12 +673,11 @@ public class EditVideo extends Activity implements LocationListener{
     
 	/**
 	 * Builds the reminder time from mYear, mMonth, mDay, mHour and mMinute. An action of 1
-	 * schedules the reminder and an action of 2 cancels it. Cancelling only finds the earlier
-	 * PendingIntent if those five fields still hold the same time, because the request code is
-	 * derived from that time. Any other action value only updates alarm.
+	 * schedules the reminder and an action of 2 cancels it, taking the stored alarm the request
+	 * code was derived from. Any other action value only updates alarm.
 	 */
 	public void setAlarm(int action){
-		cal.set(mYear, mMonth, mDay, mHour, mMinute);
+		if (action == 2 && alarm != null) cal.setTimeInMillis(alarm); else cal.set(mYear, mMonth, mDay, mHour, mMinute);
 		long timeSet = cal.getTimeInMillis();
 		alarm = timeSet;
 		// the alarm time doubles as the request code, so cancelling with the same time finds it again

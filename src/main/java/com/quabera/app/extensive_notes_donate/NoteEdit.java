@@ -526,9 +526,6 @@ public class NoteEdit extends Activity implements LocationListener{
                 	// "UNDO" and cancels the reminder; after a GPS fix (1) it acts as "YES" and
                 	// starts reverse geocoding.
                 	if(((geocode_results == 0) || (geocode_results == 2))){
-	                	// The cancel only matches the scheduled alarm if mYear through mMinute
-	                	// still hold the values used when it was set, because the request code
-	                	// comes from that time.
 	                	setAlarm(2);
 	                	alarm = 0L;
 	                	delete_message.setText("Reminder removed.");
@@ -1507,12 +1504,11 @@ public class NoteEdit extends Activity implements LocationListener{
         
         public void setAlarm(int action) {
     		// Builds the reminder time from the picker fields and replaces the note's stored
-    		// alarm, in epoch milliseconds.
-    		cal.set(mYear,mMonth,mDay,mHour,mMinute);
+    		// alarm, in epoch milliseconds. A cancel (2) takes the stored alarm instead.
+    		if (action == 2 && alarm != null) cal.setTimeInMillis(alarm); else cal.set(mYear,mMonth,mDay,mHour,mMinute);
     		long timeSet = cal.getTimeInMillis();
     		 alarm = timeSet;
-    		// The request code is the lower 32 bits of the time, so cancelling only finds this
-    		// PendingIntent when the exact same minute is rebuilt.
+    		// The request code is the lower 32 bits of the time.
     		alarm1 = alarm.intValue();
     		
     		Intent intent = new Intent(this, OnetimeAlarmReceiver.class);
@@ -2166,9 +2162,7 @@ public class NoteEdit extends Activity implements LocationListener{
 	         
 	         apply_button.setOnClickListener(new View.OnClickListener() {
 	        	 public void onClick(View v) {
-				     // Applies only the last preview. Clicking apply before find writes the
-				     // preview view's existing text into the body.
-				     mBodyText.setText(preview.getText().toString());
+				     mBodyText.setText(mBodyText.getText().toString().replaceAll(findbox.getText().toString(), replacebox.getText().toString()));
 				     dialog.cancel();
 	        	 }
 	         });

@@ -660,7 +660,7 @@ public class ViewVideoNote extends Activity implements OnInitListener {
 		boolean result = true;
 		switch (item.getItemId()) {
 		case R.id.edit_note:
-			Intent note_edit = new Intent(this, EditAudio.class);
+			Intent note_edit = new Intent(this, EditVideo.class);
 			note_edit.putExtra("_id", mRowId);
 			startActivityForResult(note_edit, ACTIVITY_EDIT);
 			break;

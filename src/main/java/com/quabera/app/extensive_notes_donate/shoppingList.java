@@ -501,11 +501,10 @@ public class shoppingList extends ListActivity {
 			}
 		});
 		
-		// Clearing the reminder sets only alarm to 0. alarm1 and timeSet keep their values, so the
-		// save paths still check alarm1 when they decide whether to schedule.
 		undo_message.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				alarm = 0L;
+				alarm1 = 0;
 				delete_message.setText("Reminder removed.");
 				undo_message.setVisibility(View.GONE);
 				delete_message.setGravity(Gravity.CENTER);

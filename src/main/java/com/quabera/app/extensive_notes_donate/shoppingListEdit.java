@@ -784,6 +784,7 @@ public class shoppingListEdit extends ListActivity {
 	        	{ 
 	        		setAlarm(2);
 	        		alarm = (long) 0; 
+	        		alarm1 = 0;
 	        		delete_message.setText("Reminder removed.");
 	        		undo_message.setVisibility(View.GONE);
 	        		delete_message.setGravity(Gravity.CENTER);
@@ -1362,13 +1363,11 @@ public class shoppingListEdit extends ListActivity {
 	    	    
 	     public void setAlarm(int action) {
 		    // Seconds and milliseconds are not reset, so they keep whatever the shared calendar
-		    // held.
-		    cal.set(mYear, mMonth, mDay, mHour, mMinute); 
+		    // held. A cancel (2) takes the stored alarm.
+		    if (action == 2 && alarm != null) cal.setTimeInMillis(alarm); else cal.set(mYear, mMonth, mDay, mHour, mMinute); 
 	        timeSet = cal.getTimeInMillis();
 		    alarm = timeSet; 
-	        // The low 32 bits of the trigger time serve as the PendingIntent request code. A
-	        // cancel only matches if it rebuilds the same code, so mYear..mMinute must still hold
-	        // the scheduled time when action 2 runs.
+	        // The low 32 bits of the trigger time serve as the PendingIntent request code.
 	        alarm1 = timeSet.intValue();	        
 		    String findId = Long.toString(myId);
 	        todoEntries = dbNotes.getPendingListTasks(findId);

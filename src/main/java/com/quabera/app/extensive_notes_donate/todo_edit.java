@@ -1482,13 +1482,11 @@ public boolean onContextItemSelected(MenuItem item) {
   public void setAlarm(int mode) {
 
 		// Calendar.set keeps the seconds and milliseconds that cal already held, so the trigger
-		// time can be a few seconds past the chosen minute.
-		cal.set(mYear, mMonth, mDay, mHour, mMinute);
+		// time can be a few seconds past the chosen minute. A cancel (mode 2) takes the stored alarm.
+		if (mode == 2 && alarm != null) cal.setTimeInMillis(alarm); else cal.set(mYear, mMonth, mDay, mHour, mMinute);
 		timeSet = cal.getTimeInMillis();
 		alarm = timeSet;
-        // The millisecond time is cut to an int to serve as the PendingIntent request code. Cancel
-        // in mode 2 only matches if it is built from the same mYear through mMinute that were used
-        // when the alarm was set.
+        // The millisecond time is cut to an int to serve as the PendingIntent request code.
         alarm1 = timeSet.intValue();
         
         todoPercent =  todoCompleted.toString() + "/" + todoEntries.toString() + " tasks completed.";

@@ -54,4 +54,16 @@ public class NewVideoTest {
 		assertEquals("Demo", ((TextView) v.findViewById(R.id.subjectText)).getText().toString());
 		assertEquals(View.VISIBLE, v.findViewById(R.id.imageRow).getVisibility());
 	}
+
+	/** The viewer's options-menu Edit opens the video editor, as its bottom bar's edit does. */
+	@Test
+	public void optionsMenuEditOpensTheVideoEditor() {
+		long id = StatusBarTest.addMedia("Clip", "", "3", "/sdcard/DCIM/clip.mp4");
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		ViewVideoNote v = ViewNoteTest.tap(notes, id);
+		shadowOf(v).clickMenuItem(R.id.edit_note);
+		Intent edit = shadowOf(v).getNextStartedActivity();
+		assertEquals(EditVideo.class.getName(), edit.getComponent().getClassName());
+		assertEquals(id, edit.getLongExtra("_id", -1));
+	}
 }

@@ -251,4 +251,22 @@ public class NoteEditTest {
 		assertEquals(0, db.getCommentCount(String.valueOf(groceries)));
 		assertEquals(1, db.getCommentCount(String.valueOf(ideas)));
 	}
+
+	/** Find/Replace's Apply pressed before Find applies the replacement to the body, in NoteEdit and EditAudio. */
+	@Test
+	public void applyBeforeFindReplacesInTheBody() {
+		long text = Screens.addNote("Groceries", "milk and bread", "0", "Default");
+		long talk = StatusBarTest.addMedia("Talk", "milk and bread", "2", "/sdcard/talk.3gp");
+		Notes notes = Robolectric.setupActivity(Notes.class);
+		for (long id : new long[] { text, talk }) {
+			NotesListTest.contextItem(notes, id, R.id.edit_note);
+			Activity editor = Screens.next(notes);
+			shadowOf(editor).clickMenuItem(R.id.find_replace);
+			Dialog find = ShadowDialog.getLatestDialog();
+			type(find, R.id.dayofweek, "milk");
+			type(find, R.id.dayofmonth, "oat milk");
+			find.findViewById(R.id.buy_pro).performClick();
+			assertEquals("oat milk and bread", ((TextView) editor.findViewById(R.id.textBody)).getText().toString());
+		}
+	}
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,7 +35,7 @@ public class RemindersTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	/** Picks 15 Jan 2031 in the date dialog, then 09:30 in the time dialog beneath it. */
-	private static void pickReminder() {
+	static void pickReminder() {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		DatePickerDialog date = (DatePickerDialog) shown.get(shown.size() - 1);
 		TimePickerDialog time = (TimePickerDialog) shown.get(shown.size() - 2);
@@ -154,5 +155,50 @@ public class RemindersTest {
 				((TextView) edit.findViewById(R.id.delete_message)).getText().toString());
 		edit.findViewById(R.id.save_button).performClick();
 		assertEquals(0L, alarmOf(past));
+	}
+
+	/** The editor of this note, from Notes' long-press Edit, or with no note the first to-do list's, run as Android runs it. */
+	@SuppressWarnings("unchecked")
+	private static ActivityController<Activity> open(Long note) throws ClassNotFoundException {
+		Notes notes = Robolectric.setupActivity(Notes.class);
+		Activity from = notes;
+		if (note != null) notes.onContextItemSelected(Screens.contextItem(R.id.edit_note, note));
+		else {
+			notes.findViewById(R.id.folder_todo).performClick();
+			from = Screens.next(notes);
+			shadowOf(((Todo) from).getListView()).performItemClick(0);
+		}
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+	}
+
+	/** Back, and the editor goes as Android ends it. */
+	private static void leave(ActivityController<Activity> editor) {
+		editor.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		editor.pause().stop().destroy();
+	}
+
+	/** A reminder set in each editor, removed when the note is opened again: its alarm is cancelled. */
+	@Test
+	public void reminderRemovedOnReopeningCancelsItsAlarm() throws Exception {
+		StatusBarTest.addList("Party", "Cake");
+		Long[] notes = { Screens.addNote("Dentist", "call at nine", "0", "Default"),
+				StatusBarTest.addMedia("Talk", "", "2", "/sdcard/talk.3gp"), StatusBarTest.addMedia("Clip", "", "3", "/sdcard/clip.mp4"),
+				StatusBarTest.addShoppingList("Market", "Milk"), null };
+		int[] menu = { R.id.add_reminder, R.id.set_reminder, R.id.set_reminder, R.id.add_reminder, R.id.add_reminder };
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		for (int i = 0; i < notes.length; i++) {
+			Long note = notes[i];
+			ActivityController<Activity> editor = open(note);
+			shadowOf(editor.get()).clickMenuItem(menu[i]);
+			pickReminder();
+			leave(editor);
+			assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+			editor = open(note);
+			editor.get().findViewById(R.id.undo_message).performClick();
+			assertEquals("Reminder removed.", ((TextView) editor.get().findViewById(R.id.delete_message)).getText().toString());
+			leave(editor);
+			assertEquals(String.valueOf(note), 0, shadowOf(alarms).getScheduledAlarms().size());
+		}
 	}
 }

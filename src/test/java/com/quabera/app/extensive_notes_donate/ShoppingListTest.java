@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.ListActivity;
+import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
@@ -127,5 +129,23 @@ public class ShoppingListTest {
 		shadowOf(shop).clickMenuItem(R.id.save_todo);
 		assertTrue(shop.isFinishing());
 		assertEquals("Hardware|1/2 Items. \u00a34.50/\u00a35.50|73 Nails:4:1:1.00 Glue:5:2:2.25", saved(id));
+	}
+
+	/** UNDO on a new list's reminder: saving the list schedules no alarm. */
+	@Test
+	public void undoneReminderOfANewListIsNotScheduled() {
+		Notes notes = Robolectric.setupActivity(Notes.class);
+		notes.findViewById(R.id.shopping_list).performClick();
+		shoppingList shop = Screens.next(notes);
+		((EditText) shop.findViewById(R.id.subjectText)).setText("Groceries");
+		shop.findViewById(R.id.add_subject).performClick();
+		shadowOf(shop).clickMenuItem(R.id.add_reminder);
+		RemindersTest.pickReminder();
+		shop.findViewById(R.id.undo_message).performClick();
+		assertEquals("Reminder removed.", text(shop, R.id.delete_message));
+		shadowOf(shop).clickMenuItem(R.id.save_todo);
+		assertTrue(shop.isFinishing());
+		AlarmManager alarms = (AlarmManager) shop.getSystemService(Context.ALARM_SERVICE);
+		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
 	}
 }
