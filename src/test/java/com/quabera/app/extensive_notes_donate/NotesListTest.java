@@ -46,6 +46,14 @@ public class NotesListTest {
 		notes.findViewById(id).performClick();
 	}
 
+	/** Opens the search box, types {@code text} and presses Enter. */
+	private static void search(Notes notes, String text) {
+		click(notes, R.id.new_search);
+		EditText box = (EditText) notes.findViewById(R.id.searchText);
+		box.setText(text);
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+	}
+
 	/** Long-presses the row of note {@code id} and picks {@code item} in its context menu. */
 	static void contextItem(Notes notes, final long id, int item) {
 		notes.onContextItemSelected(Screens.contextItem(item, id));
@@ -59,10 +67,7 @@ public class NotesListTest {
 		Screens.addNote("Garden", "water the roses", "0", "Default");
 		Screens.addNote("Diary", "milk was off", "1", "Default");
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
-		click(notes, R.id.new_search);
-		EditText search = (EditText) notes.findViewById(R.id.searchText);
-		search.setText("milk");
-		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		search(notes, "milk");
 		// Subject or body, in any folder; the private note stays out.
 		assertEquals(Arrays.asList("Milk run", "Breakfast"), subjects(notes));
 		// The sort row then orders the found rows.
@@ -158,10 +163,7 @@ public class NotesListTest {
 		long run = Screens.addNote("Milk run", "corner shop", "0", "Default");
 		Screens.addNote("Breakfast", "oat milk", "0", "Default");
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
-		click(notes, R.id.new_search);
-		EditText search = (EditText) notes.findViewById(R.id.searchText);
-		search.setText("milk");
-		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		search(notes, "milk");
 		contextItem(notes, run, R.id.delete_note);
 		AppDialogs.ok();
 		assertEquals(Arrays.asList("Breakfast"), subjects(notes));
