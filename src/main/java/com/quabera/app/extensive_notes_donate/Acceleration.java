@@ -188,7 +188,12 @@ public class Acceleration extends Activity {
 					// The input is parsed as a float and widened to double in each multiplication,
 					// so results carry float rounding of the input (2.1 becomes
 					// 2.0999999046325684).
-					temp = Float.parseFloat(textInterest.getText().toString());
+					try {
+						temp = Float.parseFloat(textInterest.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(Acceleration.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+						return;
+					}
 
 					// The position follows the order of R.array.accel: 0 Km, 1 Meter, 2
 					// Millimeter, 3 Miles, 4 Feet, 5 Inches. Any other position leaves myanswer
