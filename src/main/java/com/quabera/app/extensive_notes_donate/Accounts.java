@@ -52,6 +52,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -256,6 +257,9 @@ public class Accounts extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cameraUri = (Uri) savedInstanceState.getParcelable("cameraUri");
+		}
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 		SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, 0);
 		String appearance_pref_set = preferences.getString("general_font_size", "Default");
@@ -1580,6 +1584,12 @@ public class Accounts extends ListActivity {
 
     }
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
+	}
+
     //Refresh the summary and list when returning to this screen.
     @Override
     public void onResume() {
@@ -1783,7 +1793,7 @@ public class Accounts extends ListActivity {
         	String importName = new File(imported_file).getName();
         	StringBuilder text = new StringBuilder();
         	try {
-        		BufferedReader in = new BufferedReader(new FileReader(imported_file));
+        		BufferedReader in = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(intent.getData())));
         		String line;
         		while ((line = in.readLine()) != null) {
         			text.append(line);
@@ -2024,6 +2034,7 @@ public class Accounts extends ListActivity {
 	    	SharedPreferences settings4 = getSharedPreferences(PREF_FILE_NAME, 0);
 			SharedPreferences.Editor editor4 = settings4.edit();
 			editor4.putString("storedPassword",PASS);
+			editor4.putString("show_private", "!=15");
 			editor4.commit();
 
 			settings_row.setVisibility(View.GONE);
