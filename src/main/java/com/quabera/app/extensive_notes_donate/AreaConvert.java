@@ -149,7 +149,14 @@ public class AreaConvert extends Activity {
 	            	// The value is parsed as a float and then widened to double in every product
 	            	// below. A typed value like 0.1 therefore carries float rounding into each
 	            	// result.
-	            	temp = Float.parseFloat(textInterest.getText().toString());
+	            	try {
+	            		temp = Float.parseFloat(textInterest.getText().toString());
+	            	} catch (NumberFormatException e) {
+	            		Toast.makeText( AreaConvert.this, 
+									"Please ensure all fields are correctly filled.", 
+									Toast.LENGTH_SHORT ).show();
+	            		return;
+	            	}
 
 	            	// This is a 0-based index into the spinner's entries. Only 0 to 10 have a
 	            	// branch, so any other position leaves myConversion null.
