@@ -61,6 +61,7 @@ import android.text.ClipboardManager;
 import android.view.ViewGroup;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.security.SecureRandom;
 import java.util.Calendar;
@@ -317,6 +318,9 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cameraUri = (Uri) savedInstanceState.getParcelable("cameraUri");
+		}
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 		setTitle("Private notes");
 		SharedPreferences globalPref = getSharedPreferences(PREF_FILE_NAME, 0);
@@ -2077,6 +2081,12 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 		alert.show();
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
+	}
+
 	//Reset view upon returning to previous activity
 	@Override
 	public void onResume() 
@@ -2270,9 +2280,9 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 			NotificationManager notification =  (NotificationManager) getSystemService(ns);
 			status = topPrefs1.getString("audio_status_preference", audio_stat);
 
-			// The stored value is compared without a null check, so this relies on the key or
-			// audio_stat holding a string.
-			if (status.equals("true")){
+			// The literal is compared against the stored value, so a missing key (null) is
+			// treated as not "true".
+			if ("true".equals(status)){
 				SharedPreferences.Editor editor = topPrefs1.edit();
 				editor.putString("audio_status_preference", "false");
 
@@ -2370,7 +2380,7 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 				String importName = file.getName();
 				StringBuilder text = new StringBuilder();
 				try {
-					BufferedReader in = new BufferedReader(new FileReader(imported_file));
+					BufferedReader in = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(intent.getData())));
 					String line;
 					while ((line = in.readLine()) != null) {
 						text.append(line);
@@ -2588,6 +2598,7 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 					SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, 0);
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString("storedPassword", PASS);
+					editor.putString("show_private", "!=15");
 					editor.commit();
 					settings.setVisibility(View.GONE);
 					settings2.setVisibility(View.GONE);
@@ -4038,7 +4049,7 @@ public class AudioNotes extends ListActivity implements TextToSpeech.OnInitListe
 		}
 		@Override
 		protected void onStop() {
-			finish(); super.onStop();
+			super.onStop();
 		}
 		@Override
 		protected void onPause() {	
