@@ -96,11 +96,11 @@ public class BMICalc extends Activity {
     				
     				billAmount = textBillAmount.getText().toString();
     				tipPercentage = textTipPercentage.getText().toString();
-    				// Only a comma followed by digits at the very end of the height is replaced,
-    				// and the digits go with it, so "5,9" parses as "5." and the fraction is lost;
-    				// the weight field gets no such handling.
-    				double answer = 0.00; String commaCheck = billAmount.replaceAll(",\\d+$", ".");    
+    				// A decimal comma at the end of the height is read as a decimal point, so "5,9"
+    				// parses as "5.9"; the weight field gets no such handling.
+    				double answer = 0.00; String commaCheck = billAmount.replaceAll(",(\\d+)$", ".$1");    
     				if (!(billAmount.equals("")) && !tipPercentage.equals("")) {  
+    				try {
     				    				    				if(pos==0)	{
     				    					// Imperial BMI: weight (lbs) * 703 / height (inches) squared
     				    					double height =  Double.parseDouble(commaCheck);
@@ -154,6 +154,9 @@ public class BMICalc extends Activity {
             	// empty it stays open next to the toast.
             	InputMethodManager imm = (InputMethodManager)getSystemService( Context.INPUT_METHOD_SERVICE);
             	imm.hideSoftInputFromWindow(textTotalAmount.getWindowToken(), 0);
+    				} catch (NumberFormatException e) {
+    					Toast.makeText(BMICalc.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+    				}
     				} else {
     					Toast.makeText(BMICalc.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
     					
