@@ -156,10 +156,15 @@ public class Bandwidth extends Activity{
              		Toast.makeText(Bandwidth.this, "Please ensure all fields are correctly filled.",Toast.LENGTH_SHORT).show();
             	 else
             	 {
-            		 	// Only the field read into textInterest drives the conversion, and only an
-            		 	// empty string is caught above. Text that parseFloat cannot read throws
-            		 	// NumberFormatException instead of showing the toast.
-            		 	temp = Float.parseFloat(textInterest.getText().toString());      	 
+            		 	// Only the field read into textInterest drives the conversion. An empty
+            		 	// string is caught above, and text that parseFloat cannot read shows the
+            		 	// same toast.
+            		 	try {
+            		 		temp = Float.parseFloat(textInterest.getText().toString());
+            		 	} catch (NumberFormatException e) {
+            		 		Toast.makeText(Bandwidth.this, "Please ensure all fields are correctly filled.",Toast.LENGTH_SHORT).show();
+            		 		return;
+            		 	}
             		 	int selectedUnit=currSpinner.getSelectedItemPosition();
                		  	String newline = System.getProperty("line.separator");
                		  	
