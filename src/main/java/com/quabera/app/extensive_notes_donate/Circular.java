@@ -163,7 +163,12 @@ public class Circular extends Activity {
 				
 //do conversion stuff
 								
-				temp = Float.parseFloat(textInterest.getText().toString());
+				try {
+					temp = Float.parseFloat(textInterest.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(Circular.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				
 				// The position indexes R.array.circular, and the branches below assume the order
 				// Circumference, Sextant, Radian, Degree, Grade, Minute, Second. If that array is
