@@ -52,6 +52,7 @@ import java.io.BufferedWriter;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import android.content.SharedPreferences.Editor;
@@ -179,6 +180,9 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cameraUri = (Uri) savedInstanceState.getParcelable("cameraUri");
+		}
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 
 		// A "general_font_size" of "large" or "dark" picks its own layout. Every other value,
@@ -1558,6 +1562,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 					// The commit must happen before fillSummary() and sortBy(), so that they read
 					// the new private setting.
 					editor.commit();
+					CustomFolders.this.isprivate = private_pref;
 					show_private.setText("Private View (off)");
 					private_hidden();
 					fillSummary();
@@ -1966,12 +1971,9 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 					  // still describe the note that delete_id names when Ok is pressed.
 					  File f = new File(file_uri);
 					  f.delete();
-					  // Broadcasting media-mounted for external storage prompts the media scanner
+					  // Broadcasting scan-file for the deleted path prompts the media scanner
 					  // to drop the deleted image from galleries.
-					  sendBroadcast(new Intent(
-						        Intent.ACTION_MEDIA_MOUNTED,
-						        Uri.parse("file://"
-						                +  Environment.getExternalStorageDirectory())));
+					  sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)));
 					 }
 					//shopping list notes also have list items to delete
 					 if(my_password == 73){
@@ -2010,6 +2012,12 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 	 }
 	
     
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
+	}
+
     @Override
 	public void onResume() {
     	  // Every expandable row is collapsed and extra_item reset on each resume, so panels
@@ -2084,7 +2092,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 		case R.id.alpha:
 			int alpha = 2;
 			if (s.equals("")) {
-				searchFolder(myText, 1);
+				searchFolder(myText, alpha);
 			} else {
 				searchData(s, alpha);
 			}
@@ -2092,7 +2100,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 		case R.id.oldest_first:
 			int old = 3;
 			if (s.equals("")) {
-				searchFolder(myText, 1);
+				searchFolder(myText, old);
 			} else {
 				searchData(s, old);
 			}
@@ -2100,7 +2108,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 		case R.id.newest_first:
 			int New = 4;
 			if (s.equals("")) {
-				searchFolder(myText, 1);
+				searchFolder(myText, New);
 			} else {
 				searchData(s, New);
 			}
@@ -2343,8 +2351,8 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 				String importName = new File(imported_file).getName();
 				StringBuilder text = new StringBuilder();
 				try {
-					BufferedReader in = new BufferedReader(new FileReader(
-							imported_file));
+					BufferedReader in = new BufferedReader(new InputStreamReader(
+							getContentResolver().openInputStream(intent.getData())));
 					String line;
 					while ((line = in.readLine()) != null) {
 						text.append(line);
@@ -2623,6 +2631,8 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 									PREF_FILE_NAME, MODE_PRIVATE);
 							Editor editor = sharedPref.edit();
 							editor.putString("storedPassword", PASS);
+							editor.putString("show_private", "!=15");
+							isprivate = "!=15";
 							editor.commit();
 							settings.setVisibility(View.GONE);
 							settings2.setVisibility(View.GONE);
@@ -2692,6 +2702,7 @@ public class CustomFolders extends ListActivity implements TextToSpeech.OnInitLi
 									settings3.setVisibility(View.GONE);
 									settings_item = 0;
 									editor.commit();
+									isprivate = private_pref;
 									show_private.setText("Display Private (on)");
 									private_viewable();
 									fillSummary();
