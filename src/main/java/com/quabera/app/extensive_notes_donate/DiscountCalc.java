@@ -154,8 +154,14 @@ public class DiscountCalc extends Activity {
 
 
                 	// Read all values as numbers
-                	double billAmount = Double.parseDouble(commaCheck);
-                	double tipPercentage = Double.parseDouble(textTipPercentage.getText().toString()) / 100;
+                	double billAmount, tipPercentage;
+                	try {
+                		billAmount = Double.parseDouble(commaCheck);
+                		tipPercentage = Double.parseDouble(textTipPercentage.getText().toString()) / 100;
+                	} catch (NumberFormatException e) {
+                		Toast.makeText(DiscountCalc.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+                		return;
+                	}
                 	double tipTotal = billAmount * tipPercentage;
                 	double billTotal = billAmount - tipTotal;
 
