@@ -111,7 +111,7 @@ public class EditAccount extends Activity {
 		discard_button.setText("Delete");
 
 		// Get notes Row ID
-		mRowId = (savedInstanceState == null) ? null : (Long) savedInstanceState.getLong("_id");
+		mRowId = (savedInstanceState == null || !savedInstanceState.containsKey("_id")) ? null : (Long) savedInstanceState.getLong("_id");
 		if (mRowId == null) {
 			Bundle extras = getIntent().getExtras();
 			mRowId = extras != null ? extras.getLong("_id") : null;
