@@ -386,6 +386,9 @@ public class EditAudio extends Activity implements LocationListener {
 				record_button2.setVisibility(8);
             }
 		}
+		else {
+			record_button.setVisibility(0);
+		}
 	}
 	
 	private void populateFields() {
@@ -977,6 +980,9 @@ public class EditAudio extends Activity implements LocationListener {
     
     @Override
     protected void onDestroy() {
+    	if (lm != null) {
+    		lm.removeUpdates(this);
+    	}
     	super.onDestroy();
     }
     
