@@ -172,9 +172,9 @@ public class EditVideo extends Activity implements LocationListener{
         record_button = (Button)findViewById(R.id.record_button);
         undo_message.setPaintFlags(undo_message.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         record_button.setText("Record VIDEO 1");
-        // The restored state and the "_id" extra are both read as primitive longs. If no key is
-        // present, the value therefore comes back as 0 rather than null.
-        mRowId = (savedInstanceState == null) ? null :
+        // The restored state and the "_id" extra are both read as primitive longs. If the extra
+        // has no such key, the value therefore comes back as 0 rather than null.
+        mRowId = (savedInstanceState == null || !savedInstanceState.containsKey("_id")) ? null :
             (Long) savedInstanceState.getLong("_id");
         if (mRowId == null) {
             Bundle extras = getIntent().getExtras();
@@ -407,7 +407,9 @@ public class EditVideo extends Activity implements LocationListener{
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putLong("_id", mRowId);
+        if (mRowId != null) {
+            outState.putLong("_id", mRowId);
+        }
     }
     
     /**
@@ -801,6 +803,9 @@ public class EditVideo extends Activity implements LocationListener{
 	
     @Override
     protected void onDestroy() {
+        if (lm != null) {
+            lm.removeUpdates(this);
+        }
         super.onDestroy();
     }
 
@@ -1345,9 +1350,7 @@ public class EditVideo extends Activity implements LocationListener{
   			
   			apply_button.setOnClickListener(new OnClickListener(){
 	            public void onClick(View v) {
-        		// Applies whatever the preview label currently shows, which is the result of the
-        		// last Find press.
-        		mBodyText.setText(preview.getText().toString());
+        		mBodyText.setText(mBodyText.getText().toString().replace(findbox.getText().toString(), replacebox.getText().toString()));
         		dialog.cancel();
         		}
         	});
