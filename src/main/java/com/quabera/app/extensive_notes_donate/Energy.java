@@ -147,7 +147,12 @@ public class Energy extends Activity {
 					// The input is parsed as a float, so it keeps only about 7 significant digits
 					// before it is widened to double in each multiplication. For example, 0.1
 					// shows as 0.1 but is used as 0.10000000149011612.
-					temp = Float.parseFloat(textInterest.getText().toString());
+					try {
+						temp = Float.parseFloat(textInterest.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(Energy.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+						return;
+					}
 
 					// The spinner position picks the source unit, so the order of these branches
 					// must match the order of entries in R.array.thisenergy. Position 0 is BTU and
