@@ -241,11 +241,12 @@ public class FitnessRelated extends Activity {
 					unit_spinner.setVisibility(View.GONE);
 					tRow1.setVisibility(View.VISIBLE);
 					tRow2.setVisibility(View.VISIBLE);
-					wristrow.setVisibility(View.GONE);
-					forearmrow.setVisibility(View.GONE);
+					int extraRows = fatSpinner.getSelectedItemPosition()==0 ? View.GONE : View.VISIBLE;
+					wristrow.setVisibility(extraRows);
+					forearmrow.setVisibility(extraRows);
 					answer_text.setVisibility(View.GONE);
-					// The fat gender spinner decides whether the wrist and forearm rows appear,
-					// through its own listener.
+					// The fat gender spinner's selection decides whether the wrist and forearm
+					// rows appear.
 					fatSpinner.setVisibility(View.VISIBLE);
 					toRow.setVisibility(View.VISIBLE);
 					toSpinner.setVisibility(View.GONE);
@@ -500,6 +501,7 @@ public class FitnessRelated extends Activity {
 		        	  double answer = 0D;	        	        	  
 		        	  String myanswer;
 		        	  
+		        	  try {
 		        	  //BMR Calculation
 		              if (calculator_pos==0){
 		            	  if(edit1_.equals("")|| edit2_.equals("") || edit3_.equals(""))
@@ -576,7 +578,7 @@ public class FitnessRelated extends Activity {
 				            	  {
 				            		  // The wrist and forearm boxes are only visible for the
 				            		  // second gender entry. They are not part of the empty-field
-				            		  // check above, so they are read here without that guard.
+				            		  // check above; an empty box gets the same message when parsed.
 				            		  double f4= Double.parseDouble(wristbox.getText().toString());
 				            		  double f5= Double.parseDouble(forearmbox.getText().toString());
 				            	  	  answer =  (8.987+(.732*f1)+(f4/3.14)-(.157*f2)-(.249*f3)+(.434*f5));
@@ -847,6 +849,9 @@ public class FitnessRelated extends Activity {
 		              
 		          
 		  		         
+		        	  } catch (NumberFormatException e) {
+		        		  Toast.makeText(FitnessRelated.this, "Please ensure all fields are correctly filled." ,Toast.LENGTH_SHORT).show();
+		        	  }
 		  }});
 		  
 		  
