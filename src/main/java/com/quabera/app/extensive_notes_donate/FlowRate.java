@@ -163,8 +163,13 @@ public class FlowRate extends Activity {
 					Toast.makeText(FlowRate.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
 				}else{	
 					// parseFloat throws NumberFormatException on input such as "." or "-", so such
-					// input stops the click handler.
-					temp = Float.parseFloat(textInterest.getText().toString());
+					// input shows the fill-in message and leaves the click handler.
+					try {
+						temp = Float.parseFloat(textInterest.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(FlowRate.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					//Get the type of conversion that the user asked for.
 					int i = currSpinner.getSelectedItemPosition();
 					
