@@ -148,20 +148,28 @@ public class FutureValue extends Activity {
 				DecimalFormat df = new DecimalFormat("#.00");
 				
 				String commaCheck;
-				// Turns a decimal comma into a point, but also drops the digits after it, so
-				// "1000,50" parses as 1000.0. Only the amount field gets this treatment.
-				commaCheck = bA.replaceAll(",\\d+$", ".");
+				// Turns a decimal comma into a point, so "1000,50" parses as 1000.5. Only the
+				// amount field gets this treatment.
+				commaCheck = bA.replaceAll(",(\\d+)$", ".$1");
 			
 				// All three fields must be non-empty. Text that is non-empty but not a number,
-				// such as ".", still reaches parseDouble and throws NumberFormatException.
+				// such as ".", is reported to the user instead of being calculated.
 				if (bA.equals("") || tP.equals("") || nI.equals("")){
 					//If one/more of the EditText fields is blank.
 					Toast.makeText(FutureValue.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
 				}else{	
-					double amount = Double.parseDouble(commaCheck);
-					// The rate is entered as a percentage per period. For example, 5 becomes 0.05.
-					double interest = Double.parseDouble(textInterest.getText().toString()) / 100;
-					double term = Double.parseDouble(textTerm.getText().toString());
+					double amount;
+					double interest;
+					double term;
+					try {
+						amount = Double.parseDouble(commaCheck);
+						// The rate is entered as a percentage per period. For example, 5 becomes 0.05.
+						interest = Double.parseDouble(textInterest.getText().toString()) / 100;
+						term = Double.parseDouble(textTerm.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(FutureValue.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+						return;
+					}
 									
 					// The name monthlyPayment holds the future value. For example, PV 1000 at 5%
 					// over 10 periods gives 1000 * 1.05^10, which is about 1628.89. A non-integer
