@@ -168,8 +168,13 @@ public class LengthConvert extends Activity  {
                        		// Only the field read into textInterest (the tipPercentage view) is
                        		// checked for emptiness above; Float.parseFloat throws
                        		// NumberFormatException on text such as "." or "-", so an unparseable
-                       		// but non-empty value is not caught here.
-                       		temp = Float.parseFloat(textInterest.getText().toString());
+                       		// but non-empty value shows the same prompt instead.
+                       		try {
+                       			temp = Float.parseFloat(textInterest.getText().toString());
+                       		} catch (NumberFormatException e) {
+                       			Toast.makeText(LengthConvert.this, "Please ensure all fields are correctly filled." , Toast.LENGTH_SHORT).show();
+                       			return;
+                       		}
                         	
                         	// The position indexes R.array.length, and each branch below assumes a
                         	// fixed order: 0 centimeters, 1 meters, 2 feet, 3 yards, 4 kilometers,
