@@ -194,6 +194,7 @@ public class LyricsSearch extends Activity{
 		    		song_row.setVisibility(View.GONE);
 		    	} else if(musicSearch == 0) {
 		    		textTipPercentage.setVisibility(View.VISIBLE);
+		    		song_row.setVisibility(View.VISIBLE);
 		    		tippercent.setText("Song Title");
 		    		lyrics_text.setGravity(Gravity.LEFT);
 		    		albumArt.setVisibility(View.GONE);
@@ -387,6 +388,10 @@ public class LyricsSearch extends Activity{
                 	   	   // same artist overwrites the earlier file.
                 	   	   File file = new File(Environment.getExternalStorageDirectory(), "Notes");
                 	   	   File myArt = new File(file, artist + ".PNG");
+                	   	   if (bm == null) {
+                	   		   Toast.makeText(LyricsSearch.this, "An error has occured while processing your request.", Toast.LENGTH_SHORT).show();
+                	   		   return;
+                	   	   }
 
                 	   	   try 
                 	       { 
@@ -566,7 +571,7 @@ public class LyricsSearch extends Activity{
 			           	    
 			           	    // bm is kept in a field so the Save to SD button can compress the same
 			           	    // bitmap later.
-			           	    bm = LoadImage(images[3], bmOptions);
+			           	    bm = images.length > 3 ? LoadImage(images[3], bmOptions) : null;
 			           	    albumArt.setImageBitmap(bm);
 			           	    albumArt.setVisibility(View.VISIBLE);
 			           	    
@@ -628,6 +633,7 @@ public class LyricsSearch extends Activity{
 			           	}
 				} else {
 					Toast.makeText(LyricsSearch.this,"An error has occured while processing your request.",Toast.LENGTH_SHORT).show();
+					isFilm = 0;
 			     	}
 		     }
 		  }
