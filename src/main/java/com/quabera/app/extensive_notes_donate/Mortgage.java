@@ -134,7 +134,7 @@ public class Mortgage extends Activity {
             	// Prints at least two decimals and drops a leading zero: 599.546 becomes "599.55"
             	// and 0.5 becomes ".50".
             	DecimalFormat df = new DecimalFormat("#.00");
-            	String commaCheck = amountText.replaceAll(",\\d+$", ".");
+            	String commaCheck = amountText.replaceAll(",(\\d+)$", ".$1");
             	
             	if (amountText.equals("")|| interestText.equals("")|| termText.equals("")){
         			// if any field is empty, then this block executes
@@ -143,10 +143,16 @@ public class Mortgage extends Activity {
             	}	
             	else {
             		// Formula for calculation
-            		double amount = Double.parseDouble(commaCheck);
-            		// The field holds a percentage, so 6 becomes 0.06.
-            		double interest = Double.parseDouble(textInterest.getText().toString())/100;
-            		double term = Double.parseDouble(textTerm.getText().toString());
+            		double amount, interest, term;
+            		try {
+            			amount = Double.parseDouble(commaCheck);
+            			// The field holds a percentage, so 6 becomes 0.06.
+            			interest = Double.parseDouble(textInterest.getText().toString())/100;
+            			term = Double.parseDouble(textTerm.getText().toString());
+            		} catch (NumberFormatException e) {
+            			Toast.makeText(Mortgage.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+            			return;
+            		}
             		// Standard amortization with monthly rate r = interest/12 and n = 12*term
             		// payments: P*r*(1+r)^n / ((1+r)^n - 1). For example, 100000 at 6% over 30
             		// years gives r = 0.005 and n = 360, so about 599.55.
