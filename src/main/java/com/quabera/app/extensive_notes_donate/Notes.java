@@ -71,6 +71,7 @@ import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.net.URLConnection;
 import java.nio.channels.FileChannel;
@@ -190,6 +191,8 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
     public void onCreate(Bundle savedInstanceState) 
     {
     	super.onCreate(savedInstanceState);
+    	if (savedInstanceState != null)
+    		cameraUri = (Uri) savedInstanceState.getParcelable("cameraUri");
         requestWindowFeature(Window.FEATURE_PROGRESS);
         SharedPreferences myDataFile = getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
         String myStartupFolder = myDataFile.getString("startup_preference", "Default");
@@ -1532,6 +1535,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
         	       settings3.setVisibility(View.GONE);
     			   settings_item = 0;
     			   myEditor.commit();
+    			   isprivate = myPref;
     			   show_private.setText("Private View (off)");
     			   private_hidden();
     			   fillSummary();
@@ -2417,15 +2421,13 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 		   alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 		         public void onClick(DialogInterface dialog, int whichButton) {
 		        	 // Type 20 notes keep their image as a file at the path stored in the Image
-		        	 // column, so the file is removed before the row; the media-mounted broadcast
-		        	 // then asks the media scanner to rescan external storage so the deleted
+		        	 // column, so the file is removed before the row; the scan-file broadcast
+		        	 // then asks the media scanner to rescan that path so the deleted
 		        	 // picture drops out of galleries.
 		        	 if (my_password==20){
 		        	 File f = new File(file_uri);
 		        	 f.delete();
-		        		sendBroadcast(new Intent( 
-		        		        Intent.ACTION_MEDIA_MOUNTED, 
-		        		                Uri.parse("file://" +  Environment.getExternalStorageDirectory()))); 
+		        		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f)));
 		        	 }
 					 // Shopping lists keep their items in a separate table keyed by the note id,
 					 // which must be cleared alongside the note itself.
@@ -2514,7 +2516,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 		case R.id.alpha:
 			mode = 2;
 			if (s.equals("")) {
-				sortBy();
+				if ("true".equals(statsPref.getString("unified_preference", "false"))) fillData(mode); else searchFolder("Default", mode);
 			}else{
 				searchData(s, mode);
 			}
@@ -2552,7 +2554,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 		case R.id.oldest_first:
 			mode = 3;
 			if (s.equals("")) {
-				sortBy();
+				if ("true".equals(statsPref.getString("unified_preference", "false"))) fillData(mode); else searchFolder("Default", mode);
 			}else{
 				searchData(s, mode);
 			}
@@ -2561,7 +2563,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 		case R.id.newest_first:
 			mode = 4;
 			if (s.equals("")) {
-				sortBy();
+				if ("true".equals(statsPref.getString("unified_preference", "false"))) fillData(mode); else searchFolder("Default", mode);
 				break;
 			}
 			searchData(s, mode);
@@ -2832,7 +2834,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 	    		StringBuilder text = new StringBuilder();
 	    		BufferedReader txtReader;
                	try {
-					txtReader = new BufferedReader(new FileReader(imported_file));	
+					txtReader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(intent.getData())));	
 	               	for(;;){
 	               		String txtLine = txtReader.readLine();
 	               		if(txtLine != null) {
@@ -3082,7 +3084,9 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 		editor.commit();
 		settings.setVisibility(View.GONE); settings2.setVisibility(View.GONE); settings3.setVisibility(View.GONE);
 		settings_item = 0;
+		editor.putString("show_private", "!=15");
 		editor.commit();
+		isprivate = "!=15";
 		show_private.setText("Display Private (on)");
        	private_viewable();
       	fillSummary();
@@ -3122,6 +3126,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 		        settings.setVisibility(View.GONE); settings2.setVisibility(View.GONE); settings3.setVisibility(View.GONE);
 		        settings_item = 0;
 		      	editor.commit();
+		      	isprivate = private_pref;
 		        show_private.setText("Display Private (on)");
 		       	private_viewable();
 		      	fillSummary();
@@ -3837,6 +3842,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
     	// configuration change or process restart can tell that startup already ran and skip it.
     	String passedStartup = "true";
     	outState.putString("isPassed", passedStartup);
+    	outState.putParcelable("cameraUri", cameraUri);
     	super.onSaveInstanceState(outState);
     }
 
