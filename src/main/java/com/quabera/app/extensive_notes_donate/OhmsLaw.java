@@ -197,8 +197,16 @@ public class OhmsLaw extends Activity {
 				}	
 				else {
 					// Formula for calculation
-					firstValue = Double.parseDouble(textInterest.getText().toString());
-					nextvalue = Double.parseDouble(textTerm.getText().toString());
+					double parsedFirst, parsedNext;
+					try {
+						parsedFirst = Double.parseDouble(textInterest.getText().toString());
+						parsedNext = Double.parseDouble(textTerm.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(OhmsLaw.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+						return;
+					}
+					firstValue = parsedFirst;
+					nextvalue = parsedNext;
 					int i = currSpinner.getSelectedItemPosition();
 					// Position 0 takes current and resistance: V = I*R and P = I²*R. For example,
 					// 2 A and 5 Ω give 10 V and 20 W.
