@@ -119,7 +119,7 @@ public class Planetary extends Activity {
 				String replace = ",(\\d+)$";
 				String checkComma = billAmountText.replaceAll(replace, ".$1");
 				// The empty check runs on the raw text, so a non-numeric entry passes here and
-				// makes parseDouble throw.
+				// is rejected when parsed.
 				if ((billAmountText.equals(""))) {
 					Toast.makeText(
 							  Planetary.this, "Please enter your age.", Toast.LENGTH_SHORT).show();
@@ -128,7 +128,14 @@ public class Planetary extends Activity {
 					String newline = System.getProperty("line.separator");
 					// Only a trailing ",digits" is rewritten, so "12,5" parses as 12.5 but "1,200"
 					// becomes 1.200.
-					double earth = Double.parseDouble(checkComma);
+					double earth;
+					try {
+						earth = Double.parseDouble(checkComma);
+					} catch (NumberFormatException e) {
+						Toast.makeText(
+								  Planetary.this, "Please enter your age.", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					// Planet age is Earth days over the planet's orbital period in days, e.g. 30
 					// years gives 10950 days, 124.4 Mercury years (10950/88).
 					double earthdays = earth * 365;
