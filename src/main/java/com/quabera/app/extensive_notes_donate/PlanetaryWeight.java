@@ -141,19 +141,27 @@ public class PlanetaryWeight extends Activity {
 				// Turn a trailing decimal comma into a decimal point
 				String replace = ",(\\d+)$";
 				String checkComma = billAmountText.replaceAll(replace, ".$1");
-				// Only empty input is rejected; other unparseable text makes parseDouble throw.
+				// Only empty input is rejected here; other unparseable text is rejected when parsed.
 				if ((billAmountText.equals(""))) {
 					Toast.makeText(
 							  PlanetaryWeight.this, "Please enter your weight.", Toast.LENGTH_SHORT).show();
 				} 
 				else {
 					String answer;
+					double weight;
+					try {
+						weight = Double.parseDouble(checkComma);
+					} catch (NumberFormatException e) {
+						Toast.makeText(
+								  PlanetaryWeight.this, "Please enter your weight.", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					// Both branches use the same surface gravity ratios, so kgs only changes the
 					// unit label, e.g. 150 lbs gives Jupiter 381 lbs and 50 kg gives Jupiter 127
 					// kgs.
 					if(pos == 0){
 						String newline = System.getProperty("line.separator");
-						double earth = Double.parseDouble(checkComma);
+						double earth = weight;
 						double mercury = earth * 0.38;
 						double venus = earth * 0.91;
 						double mars = earth * 0.38;
@@ -171,7 +179,7 @@ public class PlanetaryWeight extends Activity {
 					}
 					else {
 						String newline = System.getProperty("line.separator");
-						double earthInKilograms = Double.parseDouble(checkComma);
+						double earthInKilograms = weight;
 						double earth = earthInKilograms;
 						double mercury = earthInKilograms * 0.38;
 						double venus = earthInKilograms * 0.91;
