@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import android.content.res.Configuration;
@@ -198,6 +199,9 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
   @Override
  public void onCreate(Bundle icicle) {
     super.onCreate(icicle);   
+    if (icicle != null) {
+        cameraUri = (Uri) icicle.getParcelable("cameraUri");
+    }
     // requestWindowFeature only takes effect before setContentView, so this line has to stay ahead
     // of the layout selection below.
     requestWindowFeature(Window.FEATURE_PROGRESS);
@@ -1864,6 +1868,12 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
+	}
+
+	@Override
 	public void onResume() {
 
 		fillSummary();
@@ -2200,7 +2210,7 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
         	StringBuilder text = new StringBuilder();
 						
         	try {
-        		BufferedReader br = new BufferedReader(new FileReader(imported_file));
+        		BufferedReader br = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(uri)));
         		String line;
 								
 	        	while ((line = br.readLine()) != null) {
@@ -2483,6 +2493,7 @@ public class PrivateNotes extends ListActivity implements TextToSpeech.OnInitLis
 					SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString("storedPassword", PASS);
+					editor.putString("show_private", "!=15");
 					editor.commit();
 					settings.setVisibility(View.GONE);
 					settings2.setVisibility(View.GONE);
