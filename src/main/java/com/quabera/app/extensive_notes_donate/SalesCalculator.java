@@ -430,10 +430,17 @@ public class SalesCalculator extends Activity
                 	// below one, so a tax of 0.5 shows as ".50".
                 	DecimalFormat df = new DecimalFormat("#.00");
                 	// Only emptiness is checked above, so text that is not a number (a lone "."
-                	// for instance) makes parseDouble throw NumberFormatException rather than show
-                	// the toast.
-                	double billAmount = Double.parseDouble(amount);
-                    double tipPercentage = Double.parseDouble(ind);
+                	// for instance) is caught here and shows the same toast.
+                	double billAmount, tipPercentage;
+                    try {
+                    	billAmount = Double.parseDouble(amount);
+                    	tipPercentage = Double.parseDouble(ind);
+                    } catch (NumberFormatException e) {
+                    	Toast.makeText(SalesCalculator.this,
+                                "Please ensure all fields are correctly filled.",
+                                Toast.LENGTH_SHORT).show();
+                    	return;
+                    }
                     	
                     // The rate field holds a percentage, so it is scaled to a fraction here: 8.25
                     // becomes 0.0825, and a 200 bill gives 16.50 tax and 216.50 total.
