@@ -133,8 +133,8 @@ public class SoundConvert extends Activity
 		        	// The result is never read; the conversion uses only the middle field.
 		        	String test = bA.replaceAll(",\\d+$", "."); 
 		        	
-		        	// Only the middle field is required. Text that is not a number still reaches
-		        	// Float.parseFloat and throws NumberFormatException.
+		        	// Only the middle field is required. Text that is not a number is reported
+		        	// when it is parsed below.
 		        	if(tP.equals(""))
 		        	{
 		        		Toast.makeText(SoundConvert.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();		        		
@@ -144,7 +144,15 @@ public class SoundConvert extends Activity
 		        		// Reads the field again rather than using tP. The float is widened to
 		        		// double in the products below, so a value like 0.1 shows float rounding
 		        		// in the result.
-		        		temp = Float.parseFloat(textInterest.getText().toString());
+		        		try
+		        		{
+		        			temp = Float.parseFloat(textInterest.getText().toString());
+		        		}
+		        		catch (NumberFormatException e)
+		        		{
+		        			Toast.makeText(SoundConvert.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+		        			return;
+		        		}
 		        		double firstResult, secondResult;
 		        		int i = currSpinner.getSelectedItemPosition();
 		        		String myanswer = null;
