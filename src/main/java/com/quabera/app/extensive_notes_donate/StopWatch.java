@@ -274,11 +274,12 @@ public class StopWatch extends Activity implements View.OnClickListener
 	            break;            
 	    
 	       // Clears resume so the next Start sets a new base. The Start button keeps its "Resume"
-	       // label and its enabled state, and currentTime keeps the old value until the next tick.
+	       // label and is enabled again, and currentTime keeps the old value until the next tick.
 	       case  R.id.reset:
 	            chrono.stop();
 	            chrono.setText("00:00");
 	            resume = false;
+	            btnStart.setEnabled(true);
 	            btnStop.setEnabled(false);
 	            note_row.setVisibility(View.GONE);
 	            break;
