@@ -169,8 +169,13 @@ public class Temperature extends Activity {
 	       }else{
 	    	   // Parses the field by re-reading the view, not tipPercentText. A non-numeric entry
 	    	   // such as "-" or "." passes the empty check and throws NumberFormatException, which
-	    	   // nothing here catches.
-	    	   temp = Float.parseFloat(textInterest.getText().toString());
+	    	   // is caught here and reported to the user.
+	    	   try {
+	    		   temp = Float.parseFloat(textInterest.getText().toString());
+	    	   } catch (NumberFormatException e) {
+	    		   Toast.makeText(Temperature.this, "Please ensure all fields are correctly filled.",Toast.LENGTH_SHORT).show();
+	    		   return;
+	    	   }
 
 	    	   // The position must match the order of R.array.temperature: 0 Fahrenheit, 1
 	    	   // Celsius, 2 Kelvin, 3 Rankine, 4 Réaumur. Any other position leaves myanswer null,
