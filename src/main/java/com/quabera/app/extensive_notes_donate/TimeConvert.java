@@ -130,9 +130,16 @@ public class TimeConvert extends Activity {
 
 					// Only the middle field (textInterest) is read and required; textAmount and
 					// textTerm are read into bA and nI above but never used in the result. A
-					// non-numeric entry such as "." or "-" passes the empty check and makes
-					// Float.parseFloat throw NumberFormatException.
-					temp = Float.parseFloat(textInterest.getText().toString());
+					// non-numeric entry such as "." or "-" passes the empty check and is
+					// reported with the same message when Float.parseFloat rejects it.
+					try {
+						temp = Float.parseFloat(textInterest.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(TimeConvert.this,
+								"Please ensure all fields are correctly filled.",
+								Toast.LENGTH_SHORT).show();
+						return;
+					}
 					int i = currSpinner.getSelectedItemPosition();
 					String newline = System.getProperty("line.separator");
 					String myanswer = null;
