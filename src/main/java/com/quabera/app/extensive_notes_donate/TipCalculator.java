@@ -121,8 +121,8 @@ public class TipCalculator extends Activity {
                 DecimalFormat df  = new DecimalFormat("#.00");
                 // **************** Localization based fix for , and . issue *******************
                 String commaCheck = bA.replaceAll(",(\\d+)$", ".$1");
-                // Only empty fields are caught here, so text that is not a number still reaches
-                // parseDouble below and throws NumberFormatException.
+                // Empty fields are caught here; text that is not a number is caught when it is
+                // parsed below.
                 if (bA.equals("") || tP.equals("") || nI.equals("")) {
                   Toast.makeText(TipCalculator.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT)
                   .show();
@@ -133,11 +133,17 @@ public class TipCalculator extends Activity {
                     double billAmount, tipPercentage, perPerson, tipAmount, billTotal, perIndividual;
                     // The bill uses the comma-adjusted string, but the tip and head count below
                     // are read raw from their fields, so a comma there is not converted.
-                    billAmount = Double.parseDouble(commaCheck);
-                    // The entered percentage is turned into a fraction, so 15 becomes 0.15 and a
-                    // 40.00 bill gives a 6.00 tip.
-                    tipPercentage = Double.parseDouble(textTipPercentage.getText().toString()) / 100;
-                    perPerson = Double.parseDouble(textNumberOfIndividuals.getText().toString());
+                    try {
+                        billAmount = Double.parseDouble(commaCheck);
+                        // The entered percentage is turned into a fraction, so 15 becomes 0.15 and a
+                        // 40.00 bill gives a 6.00 tip.
+                        tipPercentage = Double.parseDouble(textTipPercentage.getText().toString()) / 100;
+                        perPerson = Double.parseDouble(textNumberOfIndividuals.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(TipCalculator.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT)
+                        .show();
+                        return;
+                    }
                     // ********* Obtain all values *************** 
                     tipAmount = calcObj.tipAmount(billAmount, tipPercentage);
                     billTotal = calcObj.totalAmount(billAmount, tipAmount);
