@@ -42,6 +42,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import android.content.res.Configuration;
@@ -155,6 +156,9 @@ public class Todo extends ListActivity {
 @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = (Uri) savedInstanceState.getParcelable("cameraUri");
+        }
         // Must be requested before setContentView; window features cannot be requested after
         // content is set.
         requestWindowFeature(Window.FEATURE_PROGRESS);
@@ -2237,7 +2241,7 @@ public class Todo extends ListActivity {
                 StringBuilder text = new StringBuilder();
 
                 try {
-                    BufferedReader br = new BufferedReader(new FileReader(imported_file));
+                    BufferedReader br = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(data.getData())));
                     String line;
 
                     while ((line = br.readLine()) != null) {
@@ -2287,6 +2291,12 @@ public class Todo extends ListActivity {
 
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
+	}
+
+	@Override
 	public void onResume(){
 		fillSummary();
 		folder_row.setVisibility(TableRow.GONE);			
@@ -2334,6 +2344,7 @@ public class Todo extends ListActivity {
 					settings2.setVisibility(TableRow.GONE);
 					settings3.setVisibility(TableRow.GONE);
 			        settings_item = 0;
+			        editor.putString("show_private", "!=15");
 			        editor.commit();
 			        show_private.setText("Display Private (on)");
 					private_viewable();
