@@ -386,8 +386,6 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
 }
 @Override
 protected void onStop() {
-    // The activity finishes whenever it stops being visible, so leaving it by any route ends it.
-    finish();
     super.onStop();
 }
 
