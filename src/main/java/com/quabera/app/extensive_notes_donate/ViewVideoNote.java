@@ -940,7 +940,6 @@ public class ViewVideoNote extends Activity implements OnInitListener {
 
 	@Override
 	protected void onStop() {
-		finish();
 		super.onStop();
 
 	}
