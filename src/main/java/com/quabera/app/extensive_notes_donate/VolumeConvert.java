@@ -159,11 +159,18 @@ public class VolumeConvert extends Activity {
 					}else {
 				
 					// Only an empty field is rejected above, so any other text goes straight to
-					// parseFloat. Text that is not a number, such as ".", makes parseFloat throw
-					// NumberFormatException. The value is read from textInterest, and the amount
+					// parseFloat. Text that is not a number, such as ".", shows the same message
+					// instead. The value is read from textInterest, and the amount
 					// and term fields are not used in the arithmetic.
-					inputValue = Float.parseFloat(textInterest.getText()
+					try {
+						inputValue = Float.parseFloat(textInterest.getText()
 								.toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(VolumeConvert.this,
+								"Please ensure all fields are correctly filled.",
+								Toast.LENGTH_SHORT).show();
+						return;
+					}
 					
 					int pos = currSpinner.getSelectedItemPosition();
 					
