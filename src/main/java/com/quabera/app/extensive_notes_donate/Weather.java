@@ -238,7 +238,7 @@ public class Weather extends Activity {
 		   {          
 			  // Both fields are read on every press. In city mode a filled search field wins.
 			  // Otherwise the main field is treated as a city code and mode 2 is forced.
-			  citycode = mycitysearch.getText().toString();
+			  citycode = URLEncoder.encode(mycitysearch.getText().toString());
 			  zipcode = textBillAmount.getText().toString();
 		      
 			  // In postal code mode an empty field only shows a toast and no request is made. The
