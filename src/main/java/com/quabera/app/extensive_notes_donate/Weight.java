@@ -135,8 +135,8 @@ public class Weight extends Activity {
 				String billFormat = bA.replaceAll(",\\d+$", ".");
 
 				// Only the amount field is checked for emptiness. Text that is not a number still
-				// reaches parseFloat, which throws NumberFormatException, and this listener does
-				// not catch it.
+				// reaches parseFloat, which throws NumberFormatException. The listener catches it
+				// and shows the same message.
 				if (tP.equals("")) {
 					Toast.makeText(
 							Weight.this,
@@ -146,7 +146,15 @@ public class Weight extends Activity {
 
 					// The amount is held as a float, so it carries float precision before being
 					// widened to double. For example, 0.1 becomes 0.10000000149011612.
-					temp = Float.parseFloat(textInterest.getText().toString());
+					try {
+						temp = Float.parseFloat(textInterest.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(
+								Weight.this,
+								"Please ensure all fields are correctly filled.",
+								Toast.LENGTH_SHORT).show();
+						return;
+					}
 					// If the position matches none of the branches below, myanswer stays null.
 					int whichconv = currSpinner.getSelectedItemPosition();
 
