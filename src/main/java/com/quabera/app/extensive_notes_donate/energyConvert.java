@@ -199,8 +199,13 @@ public class energyConvert extends Activity {
 	        		} else {
 	        			
 	        			// Text that is not a number, such as "." or "abc", makes parseFloat throw
-	        			// NumberFormatException, which this handler does not catch.
-	        			temp = Float.parseFloat(textInterest.getText().toString());
+	        			// NumberFormatException; the user is then asked to correct the field.
+	        			try {
+	        				temp = Float.parseFloat(textInterest.getText().toString());
+	        			} catch (NumberFormatException e) {
+	        				Toast.makeText(energyConvert.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+	        				return;
+	        			}
 
 	        			
     	                int i = currSpinner.getSelectedItemPosition();
