@@ -154,8 +154,14 @@ public class fuelConvert extends Activity {
                     	} 
         		    else {
         		    	// Float.parseFloat throws NumberFormatException on text like "." or "-",
-        		    	// which the empty check does not catch.
-        		    	temp = Float.parseFloat(textInterest.getText().toString());
+        		    	// which the empty check does not catch; it gets the same message.
+        		    	try {
+        		    		temp = Float.parseFloat(textInterest.getText().toString());
+        		    	} catch (NumberFormatException e) {
+        		    		Toast.makeText(fuelConvert.this, "Please ensure all fields are correctly filled.",
+        		    				Toast.LENGTH_SHORT).show();
+        		    		return;
+        		    	}
 	        		    int position = currSpinner.getSelectedItemPosition();
 						String newline = System.getProperty("line.separator");
 						String myanswer = null;
