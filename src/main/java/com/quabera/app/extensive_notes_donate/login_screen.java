@@ -198,6 +198,7 @@ public class login_screen extends Activity {
 		if (requestCode == GALLERY_IMPORT && resultCode == Activity.RESULT_OK) {
 		    Uri imageUri = intent.getData();
 		    myPhoto = getRealPathFromURI(imageUri);
+		    if (myPhoto == null) myPhoto = "Default";
 		 // First decode with inJustDecodeBounds=true to check dimensions
     	  final BitmapFactory.Options options = new BitmapFactory.Options();
     	  options.inJustDecodeBounds = true;
@@ -380,6 +381,7 @@ public void confirmDialog(){
         new DialogInterface.OnClickListener() { 
         public void onClick(DialogInterface dialog, int whichButton) { 
           dialog.cancel();
+          PASS = null;
           InputMethodManager imm = (InputMethodManager) getSystemService(
         		  Context.INPUT_METHOD_SERVICE);
           	imm.hideSoftInputFromWindow(newPass.getWindowToken(), 0);	
