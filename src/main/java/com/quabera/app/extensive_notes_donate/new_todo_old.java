@@ -51,11 +51,12 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -279,7 +280,7 @@ public class new_todo_old extends ListActivity {
     		    			}
 				    	else {
 				    		delete_message.setText(todoSubject);
-				    		// hasSubject becomes "true" only on this Enter-key path. markAll and
+				    		// hasSubject becomes "true" here and on the add button path. markAll and
 				    		// unmarkAll check it before touching the database.
 				    		hasSubject = "true";
 				    		deleteRow.setVisibility(View.VISIBLE);
@@ -341,6 +342,7 @@ public class new_todo_old extends ListActivity {
 			    			}
 					 	else {
 					    	delete_message.setText(todoSubject);
+					    	hasSubject = "true";
 			    		    deleteRow.setVisibility(View.VISIBLE);
 			    		    subjectRow.setVisibility(View.GONE);
 			    		    entryRow.setVisibility(View.VISIBLE);
@@ -429,6 +431,7 @@ public class new_todo_old extends ListActivity {
 				@Override
 				public void onClick(View v){
 	        		if(todoSubject != null){
+						builder.setLength(0);
 						Cursor n = dbNotes.getTodo(todoSubject);
 						n.moveToFirst();
 						while (!n.isAfterLast()) {
@@ -476,6 +479,7 @@ public class new_todo_old extends ListActivity {
 	        share.setOnClickListener(new OnClickListener(){
     			public void onClick(View v){
     				if(todoSubject != null){
+						builder.setLength(0);
 						Cursor n = dbNotes.getTodo(todoSubject);
 						n.moveToFirst();
 						while (!n.isAfterLast()) {
@@ -512,6 +516,7 @@ public class new_todo_old extends ListActivity {
 					// A zero alarm is what saveTodoKey stores in the key row when the reminder is
 					// removed.
 					alarm = 0l;
+					alarm1 = 0;
 					delete_message.setText("Reminder removed.");
 					undo_message.setVisibility(View.GONE);
 					delete_message.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
@@ -1199,8 +1204,8 @@ public class new_todo_old extends ListActivity {
 					    Date cdate = new Date();
 						   String currentDate = cdf1.format(cdate);				       
 						   String editstatus = "Pending since " + currentDate;
-			       // The current task_priority is written with the edited text, that is, the last
-			       // priority picked from the context menu, or "Default".
+			       // The task's own priority, read when its edit was picked, is written with the
+			       // edited text.
 			       dbNotes.updateTodo(editRow, editTodo, editstatus, task_priority);
 		 		}
 	 		public void updateTodoPriority() {
@@ -1343,6 +1348,7 @@ public class new_todo_old extends ListActivity {
 	            	String todoText = c.getString(c.getColumnIndexOrThrow("Todo"));
 			        todoBox.setText(todoText);
 			        editRow = info.id;
+			        task_priority = c.getString(c.getColumnIndexOrThrow("Priority"));
 			        editOrNew = 1;
 	                return true;
 	            case R.id.delete_todo:
@@ -1602,8 +1608,8 @@ public class new_todo_old extends ListActivity {
         {
             if (requestCode == TEXT_IMPORT && resultCode == Activity.RESULT_OK) {
                 Uri selectedContent = data.getData();
-	            // The path part of the returned URI is opened as a local file. A URI with no
-	            // matching file path ends in the IOException toast.
+	            // The returned URI is opened through the content resolver. A URI that can't be
+	            // read ends in the IOException toast.
 	            imported_file = selectedContent.getPath();
 	            File z = new File(imported_file);
 	            String fileName = z.getName();
@@ -1611,15 +1617,17 @@ public class new_todo_old extends ListActivity {
                 String[] imported_values = null;
                 try {
 	            BufferedReader in =
-	             new BufferedReader(new FileReader(imported_file));
+	             new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(selectedContent)));
 	            String line;
-	            // Only the values of the last line are kept
+	            // The values of every line are kept
+	            ArrayList<String> all_values = new ArrayList<String>();
                 while ((line = in.readLine()) != null) {
 	                // Each line is split on commas. An empty line gives one empty value, because
 	                // "".split(",") returns [""].
 	                String[] split = line.split(",");
-	                imported_values = split;
+	                all_values.addAll(Arrays.asList(split));
 	            	     }
+	            if (!all_values.isEmpty()) imported_values = all_values.toArray(new String[0]);
 	               in.close();
 	               // This local i shadows the field i used by the save handlers. An empty file
 	               // leaves imported_values null, so nothing is inserted.
