@@ -129,8 +129,8 @@ public class recordAudio extends Activity {
 		
 		try
 		{
-			// If prepare fails, the error is only printed and the later recorder.start() will
-			// throw.
+			// If prepare fails, the error is only printed and Start reports that recording
+			// could not begin.
 			recorder.prepare(); //Prepare the recorder
 		} 
 		catch (IllegalStateException e) 
@@ -181,7 +181,18 @@ public class recordAudio extends Activity {
 					 mChronometer.setBase(SystemClock.elapsedRealtime() - stoppedMilliseconds);		 
 					 mChronometer.start();
 					 
-					 recorder.start();
+					 try
+					 {
+						 recorder.start();
+					 }
+					 catch (IllegalStateException e)
+					 {
+						 mChronometer.stop();
+						 Toast.makeText(recordAudio.this, 
+								 "An error has occured.",
+								 Toast.LENGTH_SHORT).show();
+						 return;
+					 }
 					 
 					 stop.setVisibility(View.VISIBLE);
 					 reset.setVisibility(View.VISIBLE);
@@ -247,6 +258,19 @@ public class recordAudio extends Activity {
 	}
 	
 
+	//Stops any recording in progress and frees the recorder if not already freed
+	private void finishRecording() {
+		if (isRecording == 1) {
+			mChronometer.stop();
+			recorder.stop();
+		}
+		if (isRecording != 2) {
+			recorder.reset();
+			recorder.release();
+			isRecording = 2;
+		}
+	}
+
 //	Ask whether the recording should be saved or discarded
     private void confirmClear(){
             
@@ -257,6 +281,7 @@ public class recordAudio extends Activity {
             alert.setPositiveButton("Save", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                     	
+                    	finishRecording();
                     	String audionote = notes.getText().toString();
                     	String audiolength = mChronometer.getText().toString();
                     	
@@ -276,8 +301,9 @@ public class recordAudio extends Activity {
             alert.setNegativeButton("Discard", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                             dialog.cancel();
-                            // Discarding only sets the result; any recorded file stays on external
-                            // storage.
+                            finishRecording();
+                            // Discarding frees the recorder and sets the result; any recorded file
+                            // stays on external storage.
                             setResult(RESULT_CANCELED);
                             finish();        
                     }
