@@ -50,9 +50,11 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -917,6 +919,7 @@ public class shoppingList extends ListActivity {
 					public void onItemClick(AdapterView<?> adapterView,
                             View view, int position, long id) {
                      TextView text = (TextView) view.findViewById(R.id.textTodo);
+                     status = todoCursor.getString(todoCursor.getColumnIndex("Status"));
                      state = todoCursor.getInt(todoCursor
                     		                     .getColumnIndex("State"));   
               		 checked = (ImageView) view.findViewById(R.id.checked);
@@ -1379,7 +1382,7 @@ public class shoppingList extends ListActivity {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
 			//Saving the note if it is back key.
-			if (todoSubject != null) {
+			if ((todoSubject != null)&&(!todoSubject.equals(""))) {
 				updateTodoKey();
 				dbNotes.close();
 				finish();
@@ -1617,8 +1620,8 @@ public class shoppingList extends ListActivity {
 	}
 	
 	/**
-	 * Reads the picked file by its URI path as a local file. Each line is split on commas, and
-	 * every value from the last line read becomes a new item.
+	 * Reads the picked file through its content URI. Each line is split on commas, and
+	 * every value from every line read becomes a new item.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {	
@@ -1630,11 +1633,13 @@ public class shoppingList extends ListActivity {
 			StringBuilder builder = new StringBuilder(); 
 			String[] imported_values = null;
 			try {
-				BufferedReader in = new BufferedReader(new FileReader(imported_file));
+				BufferedReader in = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(uri)));
 				String str;			
+				ArrayList<String> all_values = new ArrayList<String>();
 				while ((str = in.readLine()) != null) {
-					imported_values = str.split(",");
+					all_values.addAll(Arrays.asList(str.split(",")));
 				}
+				if (!all_values.isEmpty()) imported_values = all_values.toArray(new String[0]);
 
 				in.close();
 				// An empty file yields no values to import
@@ -1965,8 +1970,7 @@ public class shoppingList extends ListActivity {
  	             this, R.array.currency, android.R.layout.simple_spinner_item);
 	        currAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    // The spinner position indexes curr, so R.array.currency has to list dollar, euro and
-	    // pound in that order. The chosen symbol is also stored in priority, and updateTodoKey
-	    // later saves that into the note.
+	    // pound in that order.
 	    final String[] curr = { "\u0024", "\u20ac", "\u00A3" };
 	    setPriority.setAdapter(currAdapter);
 	    alert.setView(setPriority);
@@ -1975,7 +1979,7 @@ public class shoppingList extends ListActivity {
 	    public void onClick(DialogInterface dialog, int whichButton) 
 	{
 	    Integer selectedIndex = setPriority.getSelectedItemPosition();
-	    priority = curr[selectedIndex];
+	    String priority = curr[selectedIndex];
         if (priority.equals("\u0024")){
     		SharedPreferences.Editor editor = preferences.edit();
     		editor.putString("currency_preference", "\u0024");
@@ -1994,7 +1998,9 @@ public class shoppingList extends ListActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(subjectRow.getWindowToken(), 0);
         priceTotal();
-        itemCount.setText(getItemCount());
+        if (hasId.equals("true")) {
+            itemCount.setText(getItemCount());
+        }
 	}
 	    });
 	    alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() 
