@@ -48,12 +48,13 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -1024,6 +1025,7 @@ public class shoppingListEdit extends ListActivity {
 	            {         
 	            	TextView text = (TextView)v.findViewById(R.id.textTodo);
 	            	state = todoCursor.getInt(todoCursor.getColumnIndex("State"));
+	            	status = todoCursor.getString(todoCursor.getColumnIndex("Status"));
 	            	checked = (ImageView)v.findViewById(R.id.checked);
 	                    
 	                    if(state == 4) {
@@ -1991,7 +1993,7 @@ public class shoppingListEdit extends ListActivity {
 	   	     alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 	   	    	public void onClick(DialogInterface dialog, int whichButton) { 		   	    		
 	   	    		Integer selectedIndex = setPriority.getSelectedItemPosition();	
-	   	    		priority = curr[selectedIndex];	
+	   	    		String priority = curr[selectedIndex];	
 	   	    		if(priority.equals("$")) {
 	   	    			SharedPreferences.Editor editor = preferences.edit();
 	   	    			editor.putString("currency_preference", "$");
@@ -2191,7 +2193,7 @@ public class shoppingListEdit extends ListActivity {
 		}
 	     
 	     /**
-	      * Imports items from a picked text file. The content URI path is treated as a file path.
+	      * Imports items from a picked text file, read through its content URI.
 	      */
 	     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {   
 	          if (requestCode == TEXT_IMPORT && resultCode == RESULT_OK) {	        	  
@@ -2202,15 +2204,16 @@ public class shoppingListEdit extends ListActivity {
 	               StringBuilder builder = new StringBuilder();
 	               String imported_values[] = null;
 	                try {
-	                    BufferedReader in = new BufferedReader(new FileReader(imported_file));
+	                    BufferedReader in = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(uri)));
 	                         String line;
-	                         // only the last line of the file is kept
+	                         // every line of the file is kept
+	                         ArrayList<String> all_values = new ArrayList<String>();
 	                         while ((line = in.readLine()) != null) {            	   	            	
-	                        	// Each line replaces the previous split, so only the last line's
-	                        	// comma-separated values are imported. Trailing empty fields are
-	                        	// dropped by split, so "milk,eggs," yields two items.
-	                        	imported_values = line.split(","); 	                        	
+	                        	// Each line's comma-separated values are added. Trailing empty
+	                        	// fields are dropped by split, so "milk,eggs," yields two items.
+	                        	all_values.addAll(Arrays.asList(line.split(","))); 	                        	
 	                           }
+	                         if (!all_values.isEmpty()) imported_values = all_values.toArray(new String[0]);
 	                         in.close();	                     
 	                      for(int i = 0; imported_values != null && i < imported_values.length; i++) {
 		                	  
