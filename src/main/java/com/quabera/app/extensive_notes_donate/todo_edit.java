@@ -54,11 +54,12 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -1218,7 +1219,7 @@ String currentDate = cdf.format(cdate);
 String editstatus = "Pending since " + currentDate;
 
 // database update
-dbNotes.updateTodo(editRow, editTodo, editstatus, priority);
+dbNotes.updateTodo(editRow, editTodo, editstatus, task_priority);
 
 }
 
@@ -1266,6 +1267,7 @@ public boolean onContextItemSelected(MenuItem item) {
     	String todoText = c.getString(c.getColumnIndexOrThrow("Todo"));
     	todoBox.setText(todoText);
     	editRow = info.id;
+    	task_priority = c.getString(c.getColumnIndexOrThrow("Priority"));
     	editOrNew = 1;
         return true;
     //delete a row
@@ -1778,8 +1780,7 @@ private void priorityError(String priorityerror){
     	  //getting path from content
           
           Uri uri = intent.getData();
-          	// The content Uri's path is used as a filesystem path. This only works for providers
-          	// whose path is a real file, which is why a file manager is required.
+          	// The content Uri is read through the content resolver; its path gives the name.
           	String imported_file = uri.getPath();
             
             //Get file name
@@ -1792,13 +1793,15 @@ private void priorityError(String priorityerror){
            
             
             try{
-            BufferedReader br1 = new BufferedReader(new FileReader(imported_file));
+            BufferedReader br1 = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(uri)));
             
-            // Each line read replaces imported_values, so only the last line of the file is split
-            // into tasks. That matches the single comma-joined line the export writes.
+            // The comma-separated values of every line are collected, so the single comma-joined
+            // line the export writes gives the same tasks.
+            ArrayList<String> all_values = new ArrayList<String>();
             while ((line = br1.readLine()) != null) {
-            	imported_values = line.split(",");
+            	all_values.addAll(Arrays.asList(line.split(",")));
             }
+            if (!all_values.isEmpty()) imported_values = all_values.toArray(new String[0]);
 	               	               
             	br1.close();
                 	
