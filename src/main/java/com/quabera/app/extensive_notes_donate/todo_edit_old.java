@@ -49,8 +49,10 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -850,8 +852,7 @@ public class todo_edit_old extends ListActivity
             @Override
             public void onClick(View view)
             {
-                // Removal cancels with the current date fields, then clears alarm so that 0 is
-                // saved.
+                // Removal cancels the stored reminder, then clears alarm so that 0 is saved.
                 setAlarm(2);
                 alarm = (long) 0;
                 delete_message.setText("Reminder removed.");
@@ -1215,8 +1216,8 @@ public class todo_edit_old extends ListActivity
         String editstatus = "Pending since "+currentDate;
 
         // An edit resets the entry's status to pending with the current time, whatever its
-        // previous state. It writes the list-level priority to the entry.
-        dbNotes.updateTodo(editRow, text , editstatus, priority);
+        // previous state. It keeps the entry's own priority.
+        dbNotes.updateTodo(editRow, text , editstatus, task_priority);
         return;
     }
 
@@ -1266,6 +1267,7 @@ public class todo_edit_old extends ListActivity
                 todoBox.setText(todoText);
 
                 editRow = info.id;
+                task_priority = c.getString(c.getColumnIndexOrThrow("Priority"));
                 // This switches the next Enter or Add press to update editRow instead of inserting
                 // a row.
                 editOrNew = 1;
@@ -1462,7 +1464,7 @@ public class todo_edit_old extends ListActivity
         SimpleDateFormat cdf = new SimpleDateFormat(date_formats[myDate1]);
         Date cdate = new Date();
         String currentDate = cdf.format(cdate);
-        mRowId = todoCursor.getLong(todoCursor.getColumnIndex("_id"));
+        long taskId = todoCursor.getLong(todoCursor.getColumnIndex("_id"));
         if (stat==1){
             status = "Completed "+currentDate;}
         else{
@@ -1470,14 +1472,14 @@ public class todo_edit_old extends ListActivity
 
         // Only the status text changes here. The checked state is written separately by
         // updateState.
-        dbNotes.updateTaskStatus(mRowId,status);
+        dbNotes.updateTaskStatus(taskId,status);
     }
 
     public void updateState()
     {
         // The same cursor position as updateStatus is used, so both writes go to the same row.
-        mRowId = todoCursor.getLong(todoCursor.getColumnIndex("_id"));
-        dbNotes.updateTodoState(mRowId, state);
+        long taskId = todoCursor.getLong(todoCursor.getColumnIndex("_id"));
+        dbNotes.updateTodoState(taskId, state);
         // The state is reset so that later inserts by saveTodo and import start as pending (0).
         state = 0;
     }
@@ -1485,8 +1487,9 @@ public class todo_edit_old extends ListActivity
     public void setAlarm(int action)
     {
         // Calendar months are zero-based, like DatePicker's monthOfYear, so mMonth is passed on
-        // unchanged. Seconds and milliseconds keep whatever cal held from its creation.
-        cal.set(mYear, mMonth, mDay, mHour, mMinute);
+        // unchanged. Seconds and milliseconds keep whatever cal held from its creation. A cancel
+        // (action 2) takes the stored alarm.
+        if (action == 2 && alarm != null) cal.setTimeInMillis(alarm); else cal.set(mYear, mMonth, mDay, mHour, mMinute);
         // timeSet is the wall-clock time used for RTC_WAKEUP. alarm keeps the same value so
         // updateValues stores it with the list.
         timeSet = cal.getTimeInMillis();
@@ -1501,10 +1504,8 @@ public class todo_edit_old extends ListActivity
         intent.putExtra("SUBJECT", todoSubject);
         intent.putExtra("BODY", todoPercent);
         // The request code is the reminder time cut to an int, so each distinct time gets its own
-        // PendingIntent. Cancelling (action 2) rebuilds this intent from mYear..mMinute, so it
-        // only matches a scheduled reminder while those fields still hold the same values. Extras
-        // are not part of PendingIntent matching, so a changed subject or body does not stop the
-        // match.
+        // PendingIntent. Extras are not part of PendingIntent matching, so a changed subject or
+        // body does not stop the match.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, alarm1, intent, 0);
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -1711,9 +1712,8 @@ public class todo_edit_old extends ListActivity
             if ((resultCode == RESULT_OK))
             {
                 Uri uri = intent.getData();
-                // The URI path is opened as a local file path. Content that the chooser returns
-                // without a file path fails here, and a failure to read reaches the IOException
-                // toast.
+                // The URI is opened through the content resolver, so both file and content URIs
+                // work. A failure to read reaches the IOException toast.
                 String imported_file = uri.getPath();
                 File f = new File(imported_file);
                 String name = f.getName();
@@ -1722,15 +1722,16 @@ public class todo_edit_old extends ListActivity
 
                 try
                 {
-                    BufferedReader in = new BufferedReader(new FileReader(imported_file));
+                    BufferedReader in = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(uri)));
                     String line;
+                    ArrayList<String> all_values = new ArrayList<String>();
                     while ((line = in.readLine()) != null)
                     {
-                        // Each line replaces the previous split, so only the comma-separated
-                        // values of the last line are inserted. An empty file leaves
-                        // imported_values null and inserts nothing.
-                        imported_values = line.split(",");
+                        // The comma-separated values of every line are collected. An empty file
+                        // leaves imported_values null and inserts nothing.
+                        all_values.addAll(Arrays.asList(line.split(",")));
                     }
+                    if (!all_values.isEmpty()) imported_values = all_values.toArray(new String[0]);
                     // The reader is closed only when every line was read; an exception thrown
                     // earlier skips this close.
                     in.close();
