@@ -129,16 +129,22 @@ public class DecibelsOfChange extends Activity {
 				tipPercentText = textTipPercentage.getText().toString();
 				// Only a comma followed by digits at the very end becomes a dot, so "2,5" parses
 				// as 2.5. A value like "1,000" also becomes 1.0. The second field gets no such
-				// conversion, so a comma there makes parseDouble throw.
+				// conversion, so a comma there gets the fill-in message.
 				String commaCheck = billAmountText.replaceAll(",(\\d+)$", ".$1"); //Replaces a decimal comma with a dot
 				
-				// Only empty fields are rejected here. Text that is not numeric still reaches
-				// parseDouble and throws NumberFormatException.
+				// Only empty fields are rejected here. Text that is not numeric is rejected when
+				// parsed.
 				if ((billAmountText.equals("")) || (tipPercentText.equals(""))) {
 					Toast.makeText(DecibelsOfChange.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
 				} else {
-					double billAmount 		    = Double.parseDouble(commaCheck);
-					double tipPercentage 	    = Double.parseDouble(tipPercentText);
+					double billAmount, tipPercentage;
+					try {
+						billAmount 		    = Double.parseDouble(commaCheck);
+						tipPercentage 	    = Double.parseDouble(tipPercentText);
+					} catch (NumberFormatException e) {
+						Toast.makeText(DecibelsOfChange.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					// Decibel change for moving from the reference distance to the new distance,
 					// by the inverse-distance law: 20 × log10(ref / new). For example, 10 to 20
 					// gives 20 × log10(0.5) ≈ -6.02 dB. Both fields must use the same unit, since
