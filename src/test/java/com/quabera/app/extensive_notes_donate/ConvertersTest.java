@@ -130,6 +130,11 @@ public class ConvertersTest {
 
 		converter.findViewById(R.id.buttonCalculate).performClick();
 		assertEquals("Please ensure all fields are correctly filled.", ShadowToast.getTextOfLatestToast());
+		// a value that is no number, such as a lone point, gets the same message
+		((EditText) converter.findViewById(R.id.textTipPercentage)).setText(".");
+		converter.findViewById(R.id.buttonCalculate).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertFalse(converter.findViewById(R.id.makeNote).isShown());
 
 		((Spinner) converter.findViewById(R.id.from_currency)).setSelection(unit);
 		((EditText) converter.findViewById(R.id.textTipPercentage)).setText(input);
