@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -222,6 +223,55 @@ public class CalculatorsTest {
 		assertEquals("$23.00", text(calc, R.id.textPerPerson));
 		calc.findViewById(R.id.makeNote).performClick();
 		assertTrue(noted(calc, "Tip Calculator Note").endsWith("Amount Per Person: $23.00\nTip Amount: $6.00"));
+	}
+
+	/** Types text into every field of the screen below view. */
+	private static void typeInAll(View view, String text) {
+		if (view instanceof EditText) ((EditText) view).setText(text);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) typeInAll(((ViewGroup) view).getChildAt(i), text);
+	}
+
+	@Test
+	public void job38_aValueThatIsNoNumberGetsTheFillInMessage() {
+		// every calc spinner entry but Random Password (8)
+		for (int position : new int[] {0, 1, 2, 3, 4, 5, 6, 7, 9, 10}) {
+			Activity calc = ConvertersTest.fromSpinner(Robolectric.buildActivity(Notes.class).setup().get(), R.id.calc, position);
+			calc.findViewById(R.id.buttonCalculate).performClick();
+			String message = ShadowToast.getTextOfLatestToast();
+			typeInAll(calc.getWindow().getDecorView(), ".");
+			ShadowToast.reset();
+			calc.findViewById(R.id.buttonCalculate).performClick();
+			assertEquals(calc.getClass().getSimpleName(), message, ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void job38_aDecimalCommaInTheAmountKeepsItsDigits() {
+		Activity calc = open(3, FutureValue.class);
+		type(calc, R.id.textBillAmount, "1000,50");
+		type(calc, R.id.textTipPercentage, "5");
+		type(calc, R.id.textNumberOfIndividuals, "10");
+		calc.findViewById(R.id.buttonCalculate).performClick();
+		assertEquals("$1629.71", text(calc, R.id.textTotalAmount));
+		calc = open(4, Mortgage.class);
+		type(calc, R.id.textBillAmount, "1000,50");
+		type(calc, R.id.textTipPercentage, "6");
+		type(calc, R.id.textNumberOfIndividuals, "1");
+		calc.findViewById(R.id.buttonCalculate).performClick();
+		assertEquals("$86.11", text(calc, R.id.textTotalAmount));
+	}
+
+	@Test
+	public void job38_bodyFatShowsTheWristRowsOfTheGenderPicked() {
+		FitnessRelated calc = open(2, FitnessRelated.class);
+		pick(calc, R.id.Spinner06, 1);
+		pick(calc, R.id.Spinner05, 1);
+		assertEquals(View.VISIBLE, calc.findViewById(R.id.TableRow049).getVisibility());
+		pick(calc, R.id.Spinner06, 0);
+		pick(calc, R.id.Spinner06, 1);
+		assertEquals(View.VISIBLE, calc.findViewById(R.id.TableRow049).getVisibility());
+		assertEquals(View.VISIBLE, calc.findViewById(R.id.TableRow050).getVisibility());
 	}
 
 	@Test
