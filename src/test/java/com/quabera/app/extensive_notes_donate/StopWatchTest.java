@@ -49,4 +49,14 @@ public class StopWatchTest {
 		assertEquals("Recorded Time: 01:05\nfirst lap", column(note, "MessageBody"));
 		assertTrue(backToNotes(notes, watch).contains("Stopwatch Note"));
 	}
+
+	@Test
+	public void job40_resetWhileRunningLetsItStartAgain() {
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		notes.findViewById(R.id.stopwatch).performClick();
+		StopWatch watch = Screens.next(notes);
+		watch.findViewById(R.id.start).performClick();
+		watch.findViewById(R.id.reset).performClick();
+		assertTrue(watch.findViewById(R.id.start).isEnabled());
+	}
 }
