@@ -60,6 +60,7 @@ import android.text.ClipboardManager;
 import android.view.ViewGroup;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.net.URLConnection;
 import java.security.SecureRandom;
@@ -263,6 +264,9 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cameraUri = (Uri) savedInstanceState.getParcelable("cameraUri");
+		}
 		
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 
@@ -2226,6 +2230,12 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
        alert.show();
     }
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
+	}
+
 	/**
 	 * All panels are collapsed on every return to the activity, so rows opened earlier do not
 	 * reappear. The search text is read here, before the list is rebuilt.
@@ -2389,13 +2399,13 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
         if (requestCode == 6){
         	switch(resultCode){
         		case RESULT_OK:
-        			// The import reads the result URI's path as a plain file path, so it only
-        			// works for file-style URIs.
+        			// The import reads the result URI through the content resolver; its path
+        			// only gives the note's name.
         			imported_file = intent.getData().getPath();
         			String importName = ((new File(imported_file)).getName());
         			StringBuilder text = new StringBuilder();
         			try {
-        			    BufferedReader in = new BufferedReader(new FileReader(imported_file));
+        			    BufferedReader in = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(intent.getData())));
         			    String line;
         			    // readLine strips line endings, and a '\n' is put back after every line.
         			    // This also adds a trailing newline to the last line. An empty file
@@ -2671,6 +2681,7 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 					SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, 0);
 		     		SharedPreferences.Editor editor = preferences.edit();
 		     		editor.putString("storedPassword", PASS);
+		     		editor.putString("show_private", "!=15");
 		     		editor.commit();		     		
 		    		// These settings rows are hidden and settings_item reset so the menu state
 		    		// matches the closed panel.
@@ -3878,9 +3889,6 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 	}
 
 	protected void onStop(){
-		// The activity finishes whenever it stops, so leaving it and coming back starts a fresh
-		// instance.
-		finish();
 		super.onStop();
 
 	}	
