@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.Spinner;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -90,6 +91,21 @@ public class ImportTextTest {
 		assertEquals("recipes.txt", column(note, "Subject"));
 		assertEquals("soup\nbread\n", column(note, "MessageBody"));
 		assertEquals(2, notes.getListView().getAdapter().getCount());
+	}
+
+	/** Pickers mostly hand back a content URI, which is no file path. */
+	@Test
+	public void importByFilePickerReadsAContentUri() {
+		Notes notes = importBy(0);
+		Intent picker = shadowOf(notes).getNextStartedActivity();
+		Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/recipes.txt");
+		shadowOf(notes.getContentResolver()).registerInputStream(picked,
+				new ByteArrayInputStream("soup\nbread".getBytes(StandardCharsets.UTF_8)));
+		shadowOf(notes).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+		assertEquals("File successfully imported.", ShadowToast.getTextOfLatestToast());
+		Cursor note = imported();
+		assertEquals("recipes.txt", column(note, "Subject"));
+		assertEquals("soup\nbread\n", column(note, "MessageBody"));
 	}
 
 	@Test
