@@ -106,6 +106,19 @@ public class NotesListTest {
 		assertEquals(3, subjects(notes).size());
 	}
 
+	/** With an empty search box the options menu's sorts order the folder. */
+	@Test
+	public void optionsMenuSortsTheFolder() {
+		note("Bread", "Default", 300);
+		note("Apples", "Default", 100);
+		note("Cheese", "Default", 200);
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		shadowOf(notes).clickMenuItem(R.id.alpha);
+		assertEquals(Arrays.asList("Apples", "Bread", "Cheese"), subjects(notes));
+		shadowOf(notes).clickMenuItem(R.id.newest_first);
+		assertEquals(Arrays.asList("Cheese", "Apples", "Bread"), subjects(notes));
+	}
+
 	@Test
 	public void defaultSortIsKeptForTheNextStart() {
 		note("Bread", "Default", 300);
