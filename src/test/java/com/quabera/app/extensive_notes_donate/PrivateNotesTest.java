@@ -68,6 +68,25 @@ public class PrivateNotesTest {
 		assertEquals(2, ((PrivateNotes) Screens.next(notes)).getListView().getAdapter().getCount());
 	}
 
+	/** The panel's private view: on with a first password, off, and on again with it. */
+	@Test
+	public void job14PrivateViewShowsAndHidesPrivateNotes() {
+		Screens.addNote("Plan", "q3", "0", "Default");
+		Screens.addNote("Pin", "0042", "1", "Default");
+		Notes notes = FoldersTest.start();
+		assertEquals(1, notes.getListView().getAdapter().getCount());
+		notes.findViewById(R.id.display_private).performClick();
+		assertEquals("New Password:", AppDialogs.title());
+		AppDialogs.enter("1234");
+		assertEquals(2, notes.getListView().getAdapter().getCount());
+		notes.findViewById(R.id.display_private).performClick();
+		assertEquals(1, notes.getListView().getAdapter().getCount());
+		notes.findViewById(R.id.display_private).performClick();
+		assertEquals("Enter Password:", AppDialogs.title());
+		AppDialogs.enter("1234");
+		assertEquals(2, notes.getListView().getAdapter().getCount());
+	}
+
 	@Test
 	public void job15CreateChangeAndResetThePassword() {
 		Notes notes = FoldersTest.start();
