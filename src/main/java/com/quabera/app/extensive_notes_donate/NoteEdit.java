@@ -1599,6 +1599,9 @@ public class NoteEdit extends Activity implements LocationListener{
         
         @Override
         protected void onDestroy() {
+    		if (lm != null) {
+    			lm.removeUpdates(this);
+    		}
     		super.onDestroy();
 
         }
