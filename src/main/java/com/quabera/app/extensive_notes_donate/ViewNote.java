@@ -1178,10 +1178,6 @@ public class ViewNote extends Activity implements TextToSpeech.OnInitListener {
 
 	@Override
 	protected void onStop() {
-
-		// The activity finishes whenever it stops, so returning to the note always needs a fresh
-		// launch through onCreate.
-		finish();
 		super.onStop();
 	}
 
