@@ -983,12 +983,9 @@ public class ViewAudioNote extends Activity implements OnInitListener {
 				}			
 		}
 	}	
-	// ON STOP CLOSE
+	// ON STOP
     @Override
     protected void onStop() {
-        // Stopping always finishes this screen, so returning to it means relaunching with the
-        // "_id" extra.
-        finish();
         super.onStop();
     }
     // ON PAUSE
