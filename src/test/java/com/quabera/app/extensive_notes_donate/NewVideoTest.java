@@ -1,6 +1,7 @@
 package com.quabera.app.extensive_notes_donate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,5 +66,30 @@ public class NewVideoTest {
 		Intent edit = shadowOf(v).getNextStartedActivity();
 		assertEquals(EditVideo.class.getName(), edit.getComponent().getClassName());
 		assertEquals(id, edit.getLongExtra("_id", -1));
+	}
+
+	/** Edited from the viewer, the note comes back to the viewer, and the viewer to VideoNotes, both kept while covered. */
+	@Test
+	public void editFromTheViewerReturnsToIt() {
+		long id = StatusBarTest.addMedia("Clip", "", "3", "/sdcard/DCIM/clip.mp4");
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		notes.findViewById(R.id.folder_video).performClick();
+		ActivityController<VideoNotes> list = Robolectric.buildActivity(VideoNotes.class, shadowOf(notes).getNextStartedActivity()).setup();
+		list.get().getListView().performItemClick(null, 0, id);
+		ActivityController<ViewVideoNote> view = Robolectric.buildActivity(ViewVideoNote.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+		list.pause().stop();
+		view.get().findViewById(R.id.edit).performClick();
+		Intent request = shadowOf(view.get()).getNextStartedActivityForResult().intent;
+		ActivityController<EditVideo> edit = Robolectric.buildActivity(EditVideo.class, request).setup();
+		view.pause().stop();
+		((EditText) edit.get().findViewById(R.id.subjectText)).setText("Demo");
+		edit.get().findViewById(R.id.save_button).performClick();
+		edit.pause().stop().destroy();
+
+		assertFalse(view.get().isFinishing());
+		shadowOf(view.get()).receiveResult(request, Activity.RESULT_OK, null);
+		view.restart().resume();
+		assertEquals("Demo", ((TextView) view.get().findViewById(R.id.subjectText)).getText().toString());
+		assertFalse(list.get().isFinishing());
 	}
 }

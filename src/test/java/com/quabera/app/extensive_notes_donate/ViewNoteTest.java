@@ -1,6 +1,7 @@
 package com.quabera.app.extensive_notes_donate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,5 +134,22 @@ public class ViewNoteTest {
 		assertEquals(0, db.fetchNote(groceries).getCount());
 		assertEquals(0, db.getCommentCount(String.valueOf(groceries)));
 		assertEquals(1, db.getCommentCount(String.valueOf(ideas)));
+	}
+
+	/** The viewer stays behind the editor it opened, and shows the edit when the editor closes. */
+	@Test
+	public void editReturnsToTheViewer() {
+		long id = Screens.addNote("Groceries", "milk", "0", "Default");
+		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
+		tapRow(notes, id);
+		ActivityController<ViewNote> view = Robolectric.buildActivity(ViewNote.class, shadowOf(notes).getNextStartedActivity()).setup();
+		view.get().findViewById(R.id.edit).performClick();
+		NoteEdit note = Screens.next(view.get());
+		view.pause().stop();
+		((EditText) note.findViewById(R.id.subjectText)).setText("Shopping");
+		note.findViewById(R.id.save_button).performClick();
+		assertFalse(view.get().isFinishing());
+		view.restart().resume();
+		assertEquals("Shopping", text(view.get(), R.id.subjectText));
 	}
 }
