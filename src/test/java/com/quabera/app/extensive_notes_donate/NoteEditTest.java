@@ -252,13 +252,14 @@ public class NoteEditTest {
 		assertEquals(1, db.getCommentCount(String.valueOf(ideas)));
 	}
 
-	/** Find/Replace's Apply pressed before Find applies the replacement to the body, in NoteEdit and EditAudio. */
+	/** Find/Replace's Apply pressed before Find applies the replacement to the body, in NoteEdit, EditAudio and EditVideo. */
 	@Test
 	public void applyBeforeFindReplacesInTheBody() {
 		long text = Screens.addNote("Groceries", "milk and bread", "0", "Default");
 		long talk = StatusBarTest.addMedia("Talk", "milk and bread", "2", "/sdcard/talk.3gp");
+		long clip = StatusBarTest.addMedia("Clip", "milk and bread", "3", "/sdcard/clip.mp4");
 		Notes notes = Robolectric.setupActivity(Notes.class);
-		for (long id : new long[] { text, talk }) {
+		for (long id : new long[] { text, talk, clip }) {
 			NotesListTest.contextItem(notes, id, R.id.edit_note);
 			Activity editor = Screens.next(notes);
 			shadowOf(editor).clickMenuItem(R.id.find_replace);
