@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +68,15 @@ public class WeatherTest {
 		((EditText) weather.findViewById(R.id.textBillAmount)).setText(codes.replaceAll("(?s).*Citycode: (\\d+).*", "$1"));
 		weather.findViewById(R.id.buttonCalculate).performClick();
 		assertTrue(shown().startsWith("San Jose, ZZ\n"));
+	}
+
+	@Test
+	public void cityNameWithASpaceInTheSearchField() {
+		((Spinner) weather.findViewById(R.id.location_spinner)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) weather.findViewById(R.id.citycode)).setText("San Jose");
+		weather.findViewById(R.id.buttonCalculate).performClick();
+		assertTrue(shown().startsWith("City: San Jose\n"));
 	}
 
 	@Test
