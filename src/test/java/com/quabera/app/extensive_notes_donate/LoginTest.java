@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -86,6 +87,20 @@ public class LoginTest {
 		shadowOf(next).receiveResult(ask.getIntent(), Activity.RESULT_OK, null);
 		assertFalse(next.isFinishing());
 		assertFalse(prefs.getString("last_login", "Never").equals("Never"));
+	}
+
+	/** A new password cancelled at the confirm step is forgotten: the next Enable asks for a new one again. */
+	@Test
+	public void job16CancelledNewPasswordIsForgotten() {
+		Notes notes = FoldersTest.start();
+		notes.findViewById(R.id.caps).performClick();
+		login_screen login = Screens.next(notes);
+		login.findViewById(R.id.save_button).performClick();
+		AppDialogs.enter("1234");
+		assertEquals("Confirm:", AppDialogs.title());
+		AppDialogs.press(AlertDialog.BUTTON_NEGATIVE);
+		login.findViewById(R.id.save_button).performClick();
+		assertEquals("New Password:", AppDialogs.title());
 	}
 
 	@Test
