@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LyricsSearchTest {
 	// Positions in R.array.category.
-	private static final int LYRICS = 0, ALBUM_ART = 2, EVENTS = 3, FILM = 8, ACTOR = 9;
+	private static final int LYRICS = 0, DISCOGRAPHY = 1, ALBUM_ART = 2, EVENTS = 3, FILM = 8, ACTOR = 9;
 	private LyricsSearch search;
 
 	@Before
@@ -65,6 +65,15 @@ public class LyricsSearchTest {
 		assertEquals("Media tools Note", c.getString(0));
 		assertEquals(lyrics, c.getString(1));
 		assertEquals("0", c.getString(2));
+	}
+
+	/** Picked again after a look-up with no song, Song Lyrics shows its song box again. */
+	@Test
+	public void lyricsAfterADiscographyShowTheSongBox() {
+		((Spinner) search.findViewById(R.id.musicspinner)).setSelection(DISCOGRAPHY);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("This is Night Song\nsung by The Band\nla la la", lookUp(LYRICS, "The Band", "Night Song"));
+		assertEquals(View.VISIBLE, search.findViewById(R.id.widget32).getVisibility());
 	}
 
 	@Test
