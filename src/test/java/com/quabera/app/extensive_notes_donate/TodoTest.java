@@ -148,6 +148,18 @@ public class TodoTest {
 		assertEquals("Dig:1:Default Plant:0:Default Water:0:High", tasks("Garden"));
 	}
 
+	/** Editing a task's text keeps the task's own priority, not the list's. */
+	@Test
+	public void editingATaskKeepsItsPriority() {
+		addList("Garden", "Pending since Dec 14, 2026 10:00 AM", "Medium", 0L, "Dig", "Plant");
+		todo_edit edit = openFirstList();
+		long plant = edit.getListView().getAdapter().getItemId(1);
+		edit.onContextItemSelected(Screens.contextItem(R.id.high, plant));
+		edit.onContextItemSelected(Screens.contextItem(R.id.edit_todo, plant));
+		addTask(edit, "Plant roses");
+		assertEquals("Dig:0:Default Plant roses:0:High", tasks("Garden"));
+	}
+
 	@Test
 	public void renameAListAfterMarkingATaskButNotToATakenName() {
 		long id = addList("Garden", "Pending since Dec 14, 2026 10:00 AM", "Default", 0L, "Dig", "Plant");
@@ -197,6 +209,19 @@ public class TodoTest {
 		assertEquals(4, edit.getListView().getAdapter().getCount());
 		shadowOf(edit).clickMenuItem(R.id.save_todo);
 		assertEquals("Garden|4|0|0/4 tasks completed.|Default", key(id));
+	}
+
+	/** A text file with tasks on several lines imports the tasks of every line. */
+	@Test
+	public void importTasksFromSeveralLines() throws Exception {
+		addList("Garden", "Pending since Dec 14, 2026 10:00 AM", "Default", 0L, "Dig");
+		File file = new File(Environment.getExternalStorageDirectory(), "garden.txt");
+		Files.write(file.toPath(), "Plant,Water\nWeed".getBytes());
+		todo_edit edit = openFirstList();
+		edit.findViewById(R.id.import_text).performClick();
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(file)));
+		assertEquals("Dig:0:Default Plant:0:Default Water:0:Default Weed:0:Default", tasks("Garden"));
 	}
 
 	@Test
