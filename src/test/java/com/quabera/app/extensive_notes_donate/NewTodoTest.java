@@ -98,6 +98,28 @@ public class NewTodoTest {
 		assertEquals("0/3 tasks completed.", ((TextView) row.findViewById(R.id.text3)).getText().toString());
 	}
 
+	/** With the subject added by its button, marking all is not refused. */
+	@Test
+	public void markAllAfterTheAddButton() {
+		new_todo todo = openFromNotes();
+		type(todo, R.id.subjectText, "Party", R.id.add_subject);
+		type(todo, R.id.searchText, "Buy cake", R.id.add_entry);
+		type(todo, R.id.searchText, "Send invites", R.id.add_entry);
+		todo.findViewById(R.id.selectAll).performClick();
+		assertEquals("Buy cake:1:Default Send invites:1:Default", TodoTest.tasks("Party"));
+	}
+
+	/** Sharing twice sends the tasks once each time. */
+	@Test
+	public void shareTwiceSendsTheTasksOnce() {
+		new_todo todo = openFromNotes();
+		type(todo, R.id.subjectText, "Party", R.id.add_subject);
+		type(todo, R.id.searchText, "Buy cake", R.id.add_entry);
+		todo.findViewById(R.id.share).performClick();
+		todo.findViewById(R.id.share).performClick();
+		assertEquals("Buy cake,", shadowOf(todo).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+	}
+
 	/** A picked contact with no phone adds no task. */
 	@Test
 	public void contactWithNoPhoneAddsNoTask() {
