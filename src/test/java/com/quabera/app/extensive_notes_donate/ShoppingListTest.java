@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.ListActivity;
 import android.content.Context;
 import android.database.Cursor;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -129,6 +130,56 @@ public class ShoppingListTest {
 		shadowOf(shop).clickMenuItem(R.id.save_todo);
 		assertTrue(shop.isFinishing());
 		assertEquals("Hardware|1/2 Items. \u00a34.50/\u00a35.50|73 Nails:4:1:1.00 Glue:5:2:2.25", saved(id));
+	}
+
+	/** A currency picked before the list is named, then back with an empty subject: no crash, no list. */
+	@Test
+	public void currencyAndBackBeforeNamingAList() {
+		Notes notes = Robolectric.setupActivity(Notes.class);
+		notes.findViewById(R.id.shopping_list).performClick();
+		shoppingList shop = Screens.next(notes);
+		currency(shop, 1);
+		shop.findViewById(R.id.add_subject).performClick();
+		shop.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(shop.isFinishing());
+		databaseHelper db = new databaseHelper(RuntimeEnvironment.getApplication());
+		db.open();
+		assertEquals(0, db.retrieveAll(0, "=73").getCount());
+		db.close();
+	}
+
+	/** A currency pick keeps the list's priority. */
+	@Test
+	public void aCurrencyPickKeepsTheListsPriority() {
+		long id = Screens.addNote("Hardware", "0/1 Items.", "73", "Default");
+		Notes notes = Robolectric.setupActivity(Notes.class);
+		notes.getListView().performItemClick(null, 0, id);
+		shoppingListEdit shop = Screens.next(notes);
+		shop.findViewById(R.id.priority_text).performClick();
+		((Spinner) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setSelection(2);
+		AppDialogs.ok();
+		currency(shop, 1);
+		shadowOf(shop).clickMenuItem(R.id.save_todo);
+		Cursor note = new databaseHelper(RuntimeEnvironment.getApplication()).open().fetchNote(id);
+		assertEquals("High", note.getString(note.getColumnIndexOrThrow("Priority")));
+	}
+
+	/** After a sort, a tapped item keeps its own quantity. */
+	@Test
+	public void anItemTappedAfterASortKeepsItsQuantity() {
+		long id = Screens.addNote("Hardware", "0/2 Items.", "73", "Default");
+		databaseHelper db = new databaseHelper(RuntimeEnvironment.getApplication());
+		db.open();
+		db.insertShoppingItem(id, "Nails", 4, "3", "0.00");
+		db.insertShoppingItem(id, "Glue", 4, "1", "0.00");
+		db.close();
+		Notes notes = Robolectric.setupActivity(Notes.class);
+		notes.getListView().performItemClick(null, 0, id);
+		shoppingListEdit shop = Screens.next(notes);
+		tap(shop, 0);
+		shop.findViewById(R.id.alpha).performClick();
+		tap(shop, 0);
+		assertEquals("Hardware|0/2 Items.|73 Nails:5:3:0.00 Glue:5:1:0.00", saved(id));
 	}
 
 	/** UNDO on a new list's reminder: saving the list schedules no alarm. */
