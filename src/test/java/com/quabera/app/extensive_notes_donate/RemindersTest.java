@@ -137,6 +137,19 @@ public class RemindersTest {
 		assertEquals(0L, alarmOf(id));
 	}
 
+	/** UNDO on a new to-do list's reminder: saving the list schedules no alarm. */
+	@Test
+	public void undoneReminderOfANewToDoListIsNotScheduled() {
+		new_todo todo = NewTodoTest.openFromNotes();
+		NewTodoTest.type(todo, R.id.subjectText, "Holiday", R.id.add_subject);
+		shadowOf(todo).clickMenuItem(R.id.add_reminder);
+		pickReminder();
+		todo.findViewById(R.id.undo_message).performClick();
+		shadowOf(todo).clickMenuItem(R.id.save_todo);
+		assertTrue(todo.isFinishing());
+		assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+	}
+
 	@Test
 	public void aReminderAlreadyPastIsClearedAndNotListed() {
 		long past = Screens.addNote("Old call", "done", "0", "Default");
