@@ -280,9 +280,9 @@ public class Acceleration extends Activity {
 
 					// 0 is View.VISIBLE. The result table and the note row only appear after a
 					// successful calculation.
-					amount_table.setVisibility(0);
+					amount_table.setVisibility(View.VISIBLE);
 					labelAnswer.setText(myanswer);
-					note_row.setVisibility(0);
+					note_row.setVisibility(View.VISIBLE);
 					// Any view's window token works here. textTerm just supplies the token for
 					// this window.
 					InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -305,8 +305,8 @@ public class Acceleration extends Activity {
 				textTotalAmount.setText("");
 				// 8 is View.GONE, which hides the rows and frees their layout space. labelAnswer
 				// keeps its text, so a later note still saves the last result.
-				amount_table.setVisibility(8);
-				note_row.setVisibility(8);
+				amount_table.setVisibility(View.GONE);
+				note_row.setVisibility(View.GONE);
 			}
 		});
 

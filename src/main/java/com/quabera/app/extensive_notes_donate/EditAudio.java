@@ -223,9 +223,9 @@ public class EditAudio extends Activity implements LocationListener {
 		record_button = (Button) findViewById(R.id.record_button);
 		// 8 is View.GONE and 0 is View.VISIBLE. All three record buttons start hidden, and
 		// getSlotCount reveals the right one.
-		record_button.setVisibility(8);
-		record_button2.setVisibility(8);
-		record_button3.setVisibility(8);
+		record_button.setVisibility(View.GONE);
+		record_button2.setVisibility(View.GONE);
+		record_button3.setVisibility(View.GONE);
         undo_message.setPaintFlags(undo_message.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
      
         
@@ -368,26 +368,26 @@ public class EditAudio extends Activity implements LocationListener {
 				slots = 0;
 			}
 			if (imageURI == null) {
-				record_button.setVisibility(0);
+				record_button.setVisibility(View.VISIBLE);
             }
 			if (image2.equals("Default")) {
-				record_button2.setVisibility(0);
+				record_button2.setVisibility(View.VISIBLE);
             }
 			if (image3.equals("Default")) {
-				record_button3.setVisibility(0);
+				record_button3.setVisibility(View.VISIBLE);
             }
 			if (image3.equals("Default") && image2.equals("Default")) {
-				record_button2.setVisibility(0);
-				record_button3.setVisibility(8);
+				record_button2.setVisibility(View.VISIBLE);
+				record_button3.setVisibility(View.GONE);
             }
 			if (image3.equals("Default") && image2.equals("Default") && imageURI.equals("Default")) {
-				record_button.setVisibility(0);
-				record_button3.setVisibility(8);
-				record_button2.setVisibility(8);
+				record_button.setVisibility(View.VISIBLE);
+				record_button3.setVisibility(View.GONE);
+				record_button2.setVisibility(View.GONE);
             }
 		}
 		else {
-			record_button.setVisibility(0);
+			record_button.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -744,8 +744,8 @@ public class EditAudio extends Activity implements LocationListener {
 	    				String lengthText = "Length: " + audioLength;
 	    				String additionalNotes1 = additionalNotes;
 	    				mBodyText.setText(myAppBody + "\n" + "**********" + "\n" + "Audio 1 Notes" + "\n" + lengthText + "\n" + currentDate + "\n" + "**********" + "\n" + additionalNotes1);	 
-	                	record_button.setVisibility(8);
-	                	record_button2.setVisibility(0);
+	                	record_button.setVisibility(View.GONE);
+	                	record_button2.setVisibility(View.VISIBLE);
 	                }
 	                catch (Exception e) {
 	                	import1 = "false";
@@ -762,8 +762,8 @@ public class EditAudio extends Activity implements LocationListener {
 	    				String lengthText = "Length: " + audioLength;
 	    				String additionalNotes1 = additionalNotes;
 	    				mBodyText.setText(myAppBody + "\n" + "**********" + "\n" + "Audio 2 Notes" + "\n" + lengthText + "\n" + currentDate + "\n" + "**********" + "\n" + additionalNotes1); 
-	                	record_button2.setVisibility(8);
-	                	record_button3.setVisibility(0);
+	                	record_button2.setVisibility(View.GONE);
+	                	record_button3.setVisibility(View.VISIBLE);
 	                }
 	                catch (Exception e) {
 	                	import2 = "false";
@@ -803,7 +803,7 @@ public class EditAudio extends Activity implements LocationListener {
             	// This is not an else: it runs right after the decrement above reaches 0, so its
             	// message is the one left on screen.
             	if (slots == 0) {
-	        		record_button3.setVisibility(8);
+	        		record_button3.setVisibility(View.GONE);
 		        	delete_message.setText("All audio slots filled.");
 	            	audioAdded();
 	               	undo_message.setVisibility(View.GONE);
@@ -828,8 +828,8 @@ public class EditAudio extends Activity implements LocationListener {
 	        	if (slots == 3) {
 	                try {                          
 	                    import1 = getRealPathFromURI(intent.getData());
-	                	record_button.setVisibility(8);
-	                	record_button2.setVisibility(0);
+	                	record_button.setVisibility(View.GONE);
+	                	record_button2.setVisibility(View.VISIBLE);
 	                }
 	                catch (Exception e) {
 	                	import1 = "false";
@@ -840,8 +840,8 @@ public class EditAudio extends Activity implements LocationListener {
 	        	if (slots == 2) {
 	                try {                          
 	                	import2 = getRealPathFromURI(intent.getData());
-	                	record_button2.setVisibility(8);
-	                	record_button3.setVisibility(0);
+	                	record_button2.setVisibility(View.GONE);
+	                	record_button3.setVisibility(View.VISIBLE);
 	                }
 	                catch (Exception e) {
 	                	import2 = "false";
@@ -869,7 +869,7 @@ public class EditAudio extends Activity implements LocationListener {
 	               	delete_message.setVisibility(View.VISIBLE);
 	        	}
             	if (slots == 0) {
-	        		record_button3.setVisibility(8);
+	        		record_button3.setVisibility(View.GONE);
 		        	delete_message.setText("All audio slots filled.");
 	            	audioAdded();
 	               	undo_message.setVisibility(View.GONE);
@@ -1138,9 +1138,9 @@ public class EditAudio extends Activity implements LocationListener {
         	// loaded from the row are not cleared, so a later save still writes them unless they
         	// are replaced.
         	slots = 3;
-        	record_button.setVisibility(0);
-        	record_button2.setVisibility(8);
-        	record_button3.setVisibility(8);
+        	record_button.setVisibility(View.VISIBLE);
+        	record_button2.setVisibility(View.GONE);
+        	record_button3.setVisibility(View.GONE);
         	notify_message.setVisibility(View.GONE);
 			delete_message.setVisibility(View.GONE);
             }
@@ -1465,7 +1465,7 @@ public class EditAudio extends Activity implements LocationListener {
             	String replace_word = replacebox.getText().toString();
             	// Plain text replacement, so user input is not read as a regular expression
             	String preview_text = old_body.replace(find_word, replace_word);
-            	previewText.setVisibility(0);
+            	previewText.setVisibility(View.VISIBLE);
             	preview.setText(preview_text);
             	InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
             	imm.hideSoftInputFromWindow(findbox.getWindowToken(), 0);

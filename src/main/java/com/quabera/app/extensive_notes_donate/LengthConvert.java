@@ -503,9 +503,9 @@ public class LengthConvert extends Activity  {
 	        			    // 0 is View.VISIBLE; the reset handler sets 8, View.GONE, so these two
 	        			    // calls and the reset pair must stay paired to show and hide the
 	        			    // result area.
-	        			    amount_table.setVisibility(0);
+	        			    amount_table.setVisibility(View.VISIBLE);
 	        			    labelAnswer.setText( myanswer );
-	        			    note_row.setVisibility(0);
+	        			    note_row.setVisibility(View.VISIBLE);
    
 	                		// Hides the keyboard after the buttons are pressed
 	                		InputMethodManager imm = (InputMethodManager) getSystemService(
@@ -528,8 +528,8 @@ public class LengthConvert extends Activity  {
                 	textTotalAmount.setText("");
                 	// Hiding the table and note row means a later Make Note tap is not reachable
                 	// until another calculation shows them again.
-                	amount_table.setVisibility(8);
-                	note_row.setVisibility(8);
+                	amount_table.setVisibility(View.GONE);
+                	note_row.setVisibility(View.GONE);
                 }
               
         });

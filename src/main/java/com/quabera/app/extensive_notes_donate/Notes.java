@@ -4146,9 +4146,9 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 				}
 
 				// tidies up
-				settings.setVisibility(8);
-				settings2.setVisibility(8);
-				settings3.setVisibility(8);
+				settings.setVisibility(View.GONE);
+				settings2.setVisibility(View.GONE);
+				settings3.setVisibility(View.GONE);
 				settings_item = 0;
 				hide_all();
 				color_reset();
@@ -4169,9 +4169,9 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						dialog.cancel();
-						settings.setVisibility(8);
-						settings2.setVisibility(8);
-						settings3.setVisibility(8);
+						settings.setVisibility(View.GONE);
+						settings2.setVisibility(View.GONE);
+						settings3.setVisibility(View.GONE);
 						settings_item = 0;
 						hide_all();
 						color_reset();
@@ -4252,9 +4252,9 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 							Toast.LENGTH_SHORT).show();
 				}
 				// tidies up
-				settings.setVisibility(8);
-				settings2.setVisibility(8);
-				settings3.setVisibility(8);
+				settings.setVisibility(View.GONE);
+				settings2.setVisibility(View.GONE);
+				settings3.setVisibility(View.GONE);
 				settings_item = 0;
 				hide_all();
 				color_reset();
@@ -4272,9 +4272,9 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						dialog.cancel();
-						settings.setVisibility(8);
-						settings2.setVisibility(8);
-						settings3.setVisibility(8);
+						settings.setVisibility(View.GONE);
+						settings2.setVisibility(View.GONE);
+						settings3.setVisibility(View.GONE);
 						settings_item = 0;
 						hide_all();
 						color_reset();
@@ -4314,9 +4314,9 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 				Toast.makeText(Notes.this, "Password copied to clipboard.",
 						Toast.LENGTH_SHORT).show();
 				// tidies up
-				settings.setVisibility(8);
-				settings2.setVisibility(8);
-				settings3.setVisibility(8);
+				settings.setVisibility(View.GONE);
+				settings2.setVisibility(View.GONE);
+				settings3.setVisibility(View.GONE);
 				settings_item = 0;
 				hide_all();
 				color_reset();
@@ -4334,9 +4334,9 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						dialog.cancel();
-						settings.setVisibility(8);
-						settings2.setVisibility(8);
-						settings3.setVisibility(8);
+						settings.setVisibility(View.GONE);
+						settings2.setVisibility(View.GONE);
+						settings3.setVisibility(View.GONE);
 						settings_item = 0;
 						hide_all();
 						color_reset();

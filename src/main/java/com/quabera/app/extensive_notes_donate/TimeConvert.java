@@ -403,7 +403,7 @@ public class TimeConvert extends Activity {
 				textTerm.setText("");
 				textTotalAmount.setText("");
 				// 8 is the value of View.GONE, the same as the note_row call below.
-				amount_table.setVisibility(8);
+				amount_table.setVisibility(View.GONE);
 				note_row.setVisibility(View.GONE);
 			}
 		});

@@ -3537,9 +3537,9 @@ public class Todo extends ListActivity {
 	    			passwordLength();
 	    		}
 	    	    
-		        settings.setVisibility(8);
-		        settings2.setVisibility(8);
-		        settings3.setVisibility(8);
+		        settings.setVisibility(View.GONE);
+		        settings2.setVisibility(View.GONE);
+		        settings3.setVisibility(View.GONE);
 		        settings_item = 0;
 	    		
 		    	hide_all();
@@ -3561,9 +3561,9 @@ public class Todo extends ListActivity {
 
 	    		dialog.cancel();
 
-	    		settings.setVisibility(8);
-		        settings2.setVisibility(8);
-		        settings3.setVisibility(8);
+	    		settings.setVisibility(View.GONE);
+		        settings2.setVisibility(View.GONE);
+		        settings3.setVisibility(View.GONE);
 		        settings_item = 0;
 
 		    	hide_all();
@@ -4169,9 +4169,9 @@ public class Todo extends ListActivity {
 		    		
 		    		// 8 is View.GONE, so the rows also give up their layout space rather than only
 		    		// turning invisible.
-		    		settings.setVisibility(8);
-		    		settings2.setVisibility(8);
-		    		settings3.setVisibility(8);
+		    		settings.setVisibility(View.GONE);
+		    		settings2.setVisibility(View.GONE);
+		    		settings3.setVisibility(View.GONE);
 		    		// Setting 0 marks that no settings panel is open. The reset must happen after
 		    		// a shortcut is created as well as on cancel.
 		    		settings_item = 0;
@@ -4194,9 +4194,9 @@ public class Todo extends ListActivity {
 		    	    public void onClick(DialogInterface dialog, int whichButton) {
 		    	      dialog.cancel();
 		    	      
-		    	      settings.setVisibility(8);
-		    	      settings2.setVisibility(8);
-		    	      settings3.setVisibility(8);
+		    	      settings.setVisibility(View.GONE);
+		    	      settings2.setVisibility(View.GONE);
+		    	      settings3.setVisibility(View.GONE);
 		    	      settings_item = 0;
 		    	      hide_all();
 		    	      color_reset();

@@ -2815,19 +2815,19 @@ public class VideoNotes extends ListActivity implements TextToSpeech.OnInitListe
 	
 	public void hide_all(){
 		// 8 is View.GONE, so the rows are removed from layout as well as hidden.
-		sort_row.setVisibility(8);
-		extras_row.setVisibility(8);
-		extras_row2.setVisibility(8);
-		settings.setVisibility(8);
-		settings2.setVisibility(8);
-		settings3.setVisibility(8);
-		new_row.setVisibility(8);
-		priority_row.setVisibility(8);
-		sort_row2.setVisibility(8);
-		folder_row.setVisibility(8);
-		extras_row3.setVisibility(8);
-		extras_row4.setVisibility(8);
-		paint_row.setVisibility(8);
+		sort_row.setVisibility(View.GONE);
+		extras_row.setVisibility(View.GONE);
+		extras_row2.setVisibility(View.GONE);
+		settings.setVisibility(View.GONE);
+		settings2.setVisibility(View.GONE);
+		settings3.setVisibility(View.GONE);
+		new_row.setVisibility(View.GONE);
+		priority_row.setVisibility(View.GONE);
+		sort_row2.setVisibility(View.GONE);
+		folder_row.setVisibility(View.GONE);
+		extras_row3.setVisibility(View.GONE);
+		extras_row4.setVisibility(View.GONE);
+		paint_row.setVisibility(View.GONE);
 	}
 	
 	@Override

@@ -173,7 +173,7 @@ public class ViewAccount extends Activity{
         	      
         	      edit.setPaintFlags(edit.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         	      // 8 is View.GONE, so the details text is hidden and takes no space.
-        	      details.setVisibility(8);
+        	      details.setVisibility(View.GONE);
         	      
         	      ///Intent///
         	      final Intent note_edit = new Intent(this,EditAccount.class);

@@ -517,9 +517,9 @@ public class VolumeConvert extends Activity {
 					}
 					
 					// display the results
-					amount_table.setVisibility(0);
+					amount_table.setVisibility(View.VISIBLE);
 					labelAnswer.setText(myanswer);
-					note_row.setVisibility(0);
+					note_row.setVisibility(View.VISIBLE);
 					//Remove on screen keyboard
 			    	InputMethodManager imm = (InputMethodManager)getSystemService(
 			    		      Context.INPUT_METHOD_SERVICE);
@@ -541,8 +541,8 @@ public class VolumeConvert extends Activity {
 				textTotalAmount.setText("");
 				// 8 is View.GONE. It hides the result table and the note button row so that a
 				// cleared form cannot be saved as a note through that row.
-				amount_table.setVisibility(8);
-				note_row.setVisibility(8);
+				amount_table.setVisibility(View.GONE);
+				note_row.setVisibility(View.GONE);
 			}
 		});
 		

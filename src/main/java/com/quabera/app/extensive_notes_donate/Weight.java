@@ -317,10 +317,10 @@ public class Weight extends Activity {
 
 					// 0 is View.VISIBLE. The result table and the note row appear only after a
 					// successful calculation.
-					amount_table.setVisibility(0);
+					amount_table.setVisibility(View.VISIBLE);
 
 					labelAnswer.setText(myanswer);
-					note_row.setVisibility(0);
+					note_row.setVisibility(View.VISIBLE);
 
 					// Hide keyboard
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -342,8 +342,8 @@ public class Weight extends Activity {
 				textTotalAmount.setText("");
 				// 8 is View.GONE. The result and the save row are removed from the layout, not
 				// just hidden, until the next calculation.
-				amount_table.setVisibility(8);
-				note_row.setVisibility(8);
+				amount_table.setVisibility(View.GONE);
+				note_row.setVisibility(View.GONE);
 			}
 		});
 

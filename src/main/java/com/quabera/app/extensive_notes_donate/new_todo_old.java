@@ -1111,15 +1111,15 @@ public class new_todo_old extends ListActivity {
 		        	if(priority1.equals("Low")){
 		        		priority_text1.setBackgroundColor(0xFFFFE640);
 		 		        // Visibility 0 is View.VISIBLE.
-		 		        priority_text1.setVisibility(0);
+		 		        priority_text1.setVisibility(View.VISIBLE);
 		 		       }
 		        	if(priority1.equals("Medium")){
 		        		priority_text1.setBackgroundColor(0xFFFF9640);
-		 		        priority_text1.setVisibility(0);
+		 		        priority_text1.setVisibility(View.VISIBLE);
 		 		       }
 		        	if(priority1.equals("High")){
 		        		priority_text1.setBackgroundColor(0xFF9B4D4D);
-		 		        priority_text1.setVisibility(0);
+		 		        priority_text1.setVisibility(View.VISIBLE);
 		 		       }
 				// State 1 means completed and is drawn struck through. Any other value is drawn as
 				// pending.

@@ -148,19 +148,19 @@ public class shoppingList extends ListActivity {
 		which_folder = (TextView) findViewById(R.id.which_folder);
 		itemCount = (TextView) findViewById(R.id.TextView04);
 		myCurrency = (TextView) findViewById(R.id.currency_pref);
-		// setVisibility(0) means VISIBLE and setVisibility(8) means GONE. The same raw constants
+		// setVisibility(View.VISIBLE) means VISIBLE and setVisibility(View.GONE) means GONE. The same raw constants
 		// appear throughout this class.
-		myCurrency.setVisibility(0);
-		sep.setVisibility(0);
+		myCurrency.setVisibility(View.VISIBLE);
+		sep.setVisibility(View.VISIBLE);
 		moreTable = (TableLayout) findViewById(R.id.TableLayout02);
 		cartTable = (TableLayout) findViewById(R.id.TableLayout03);
 		shopRow = (TableRow) findViewById(R.id.TableRow02);			
-		cartTable.setVisibility(0);
+		cartTable.setVisibility(View.VISIBLE);
 		markAll = (TextView) findViewById(R.id.selectAll);
 		unmarkAll = (TextView) findViewById(R.id.selectNone);
 		add_subject = (Button) findViewById(R.id.add_subject);
 		add_entry = (Button) findViewById(R.id.add_entry);
-		which_folder.setVisibility(0);
+		which_folder.setVisibility(View.VISIBLE);
 		moreRow2 = (TableRow) findViewById(R.id.TableRow01);
 		sortTable = (TableLayout) findViewById(R.id.TableLayout01);
 		cal_entry = (TextView) findViewById(R.id.cal_entry);
@@ -171,7 +171,7 @@ public class shoppingList extends ListActivity {
 		more_options = (TextView) findViewById(R.id.more_options);
 		import_text = (TextView) findViewById(R.id.import_text);
 		import_contacts = (TextView) findViewById(R.id.import_contact);
-		import_contacts.setVisibility(8);
+		import_contacts.setVisibility(View.GONE);
 		import_row = (TableRow) findViewById(R.id.import_row);
 		statComplete = (TextView) findViewById(R.id.statComplete);
 		statPending = (TextView) findViewById(R.id.statPending);
@@ -191,7 +191,7 @@ public class shoppingList extends ListActivity {
 		sort_row2 = (TableRow) findViewById(R.id.sort_row2);
 		sort_button = (TextView) findViewById(R.id.sort);
 		priority_text = (TextView) findViewById(R.id.priority_text);
-		mypriority1.setVisibility(8);	
+		mypriority1.setVisibility(View.GONE);	
 		priority_text.setPaintFlags(priority_text.getPaintFlags()
 				| Paint.UNDERLINE_TEXT_FLAG);
 		which_folder.setPaintFlags(which_folder.getPaintFlags()
@@ -212,8 +212,8 @@ public class shoppingList extends ListActivity {
 		deleteRow = (TableRow) findViewById(R.id.delete_row);
 		undo_message = (TextView) findViewById(R.id.undo_message);
 		status_text = (TextView) findViewById(R.id.status_text);
-		bottom_shortcut.setVisibility(8);
-		bottom_statusbar.setVisibility(8);
+		bottom_shortcut.setVisibility(View.GONE);
+		bottom_statusbar.setVisibility(View.GONE);
 		bottom_delete.setText("Discard");
 		undo_message.setPaintFlags(undo_message.getPaintFlags()
 				| Paint.UNDERLINE_TEXT_FLAG);
@@ -1475,8 +1475,8 @@ public class shoppingList extends ListActivity {
 		TextView text3 = (TextView)v.findViewById(R.id.TextView02);	
 	    TextView text4 = (TextView)v.findViewById(R.id.TextView03);		
 	    TableRow shop_row = (TableRow)v.findViewById(R.id.TableRow01);		        		        	
-		shop_row.setVisibility(0);
-	    text2.setVisibility(0);	 
+		shop_row.setVisibility(View.VISIBLE);
+	    text2.setVisibility(View.VISIBLE);	 
         String PREF_FILE_NAME = "PrefFile";
         SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, 0);
         String font = preferences.getString("general_font_size", "Default"); 
