@@ -260,7 +260,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
     			SharedPreferences.Editor myEditor = myDataFile.edit();
     			myEditor.putString("startup_preference", "Default");
     			// The literal 0 in this toast call is the duration argument.
-    			Toast.makeText(this, "Folder " + myStartupFolder + " not found in database. Resetting to default.", 0).show();
+    			Toast.makeText(this, "Folder " + myStartupFolder + " not found in database. Resetting to default.", Toast.LENGTH_SHORT).show();
     			myEditor.commit();
     		}
     		else if (isPassed.equals("false"))
@@ -2796,7 +2796,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
         	// user cancelled selecting an image
 	        if (resultCode == RESULT_CANCELED)
 	        {
-	            Toast.makeText(this, "No image selected.", 0).show();
+	            Toast.makeText(this, "No image selected.", Toast.LENGTH_SHORT).show();
 	        }
 	        
 	    }
@@ -2816,7 +2816,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 	        // user cancelled taking an image
 	        if (resultCode == RESULT_CANCELED)
 	        {
-	            Toast.makeText(this, "No image selected.", 0).show();
+	            Toast.makeText(this, "No image selected.", Toast.LENGTH_SHORT).show();
 	        }
 	    }
 	    
@@ -2862,9 +2862,9 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 		    		String r = "0";
 		    		priority = "Default";
 		    		dbNotes.insertNote(noteTime, noteSub, imported, noteDOW, noteDOM, placeholder, r, nTime, alarm, latitude, longitude, priority, folder, image2, image3, optional3, optional4, optional5, unixTime);
-		    		Toast.makeText(this, "File successfully imported.", 0).show();
+		    		Toast.makeText(this, "File successfully imported.", Toast.LENGTH_SHORT).show();
                	}catch (IOException e) {
-				Toast.makeText(this, "File import error.", 0).show();
+				Toast.makeText(this, "File import error.", Toast.LENGTH_SHORT).show();
 				}
 	    	}
 	    }
@@ -2893,7 +2893,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 				BufferedWriter out = new BufferedWriter(gpxwriter);
 				out.write(sBody);
 				out.close();
-				Toast.makeText(this, "Note saved to SD card", 0).show();
+				Toast.makeText(this, "Note saved to SD card", Toast.LENGTH_SHORT).show();
 			}
 		} catch (IOException e) {
 			Toast.makeText(this, "Unable to write to SD card.", Toast.LENGTH_SHORT).show();

@@ -195,7 +195,7 @@ public class energyConvert extends Activity {
         		// read but take no part in the conversion.
         		if (tP.equals(""))
         		{
-        			Toast.makeText(energyConvert.this, "Please ensure all fields are correctly filled.", 0).show();
+        			Toast.makeText(energyConvert.this, "Please ensure all fields are correctly filled.", Toast.LENGTH_SHORT).show();
 	        		} else {
 	        			
 	        			// Text that is not a number, such as "." or "abc", makes parseFloat throw
@@ -514,7 +514,7 @@ public class energyConvert extends Activity {
 	}
 	
 	private void noted() {
-		Toast.makeText(this, "Values noted.", 0).show();
+		Toast.makeText(this, "Values noted.", Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override

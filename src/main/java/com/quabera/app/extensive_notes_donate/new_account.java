@@ -294,10 +294,10 @@ public void onConfigurationChanged(Configuration newConfig) {
 						null, null, null);//show the chosen icon on the button			
 			}
 			else if (resultCode == RESULT_CANCELED){
-				Toast.makeText(this, "No picture selected.", 0).show();
+				Toast.makeText(this, "No picture selected.", Toast.LENGTH_SHORT).show();
 			}
 			else {
-				Toast.makeText(this, "No picture selected.", 0).show();
+				Toast.makeText(this, "No picture selected.", Toast.LENGTH_SHORT).show();
 			}
 		}
 		  

@@ -1868,7 +1868,7 @@ private void priorityError(String priorityerror){
      
       else if(resultCode == Activity.RESULT_CANCELED){
     	  // A duration of 0 is the value of Toast.LENGTH_SHORT.
-    	  Toast.makeText(todo_edit.this, "No contact selected.", 0).show();	    
+    	  Toast.makeText(todo_edit.this, "No contact selected.", Toast.LENGTH_SHORT).show();	    
       }
       } 
   }
