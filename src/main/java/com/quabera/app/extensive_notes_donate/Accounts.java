@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.ClipboardManager;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.text.util.Linkify;
 import android.view.ContextMenu;
@@ -1877,7 +1878,7 @@ public class Accounts extends ListActivity {
     	if (storedPassword==null) {
             final AlertDialog.Builder alert = new AlertDialog.Builder(this);
             final EditText newPass = new EditText(this);
-            newPass.setInputType(128);
+            newPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
             newPass.setTransformationMethod(new PasswordTransformationMethod());
 			alert.setTitle("New Password:");
 			alert.setView(newPass);
@@ -1904,7 +1905,7 @@ public class Accounts extends ListActivity {
     		final AlertDialog.Builder alert = new AlertDialog.Builder(this);
         	alert.setTitle("Enter Password:");
         	final EditText input = new EditText(this);
-        	input.setInputType(128);
+        	input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         	input.setTransformationMethod(new PasswordTransformationMethod());
 	        alert.setView(input);
 	        alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -1936,7 +1937,7 @@ public class Accounts extends ListActivity {
 	private void create_pass(){
 		final AlertDialog.Builder alert = new AlertDialog.Builder(this);
         final EditText newPass = new EditText(this);
-        newPass.setInputType(128);
+        newPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         newPass.setTransformationMethod(new PasswordTransformationMethod());
 		alert.setTitle("New Password:");
 		alert.setView(newPass);
@@ -1965,7 +1966,7 @@ public class Accounts extends ListActivity {
 		storedPassword = settings.getString("storedPassword",PASS);
 		final AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		final EditText currPass = new EditText(this);
-		currPass.setInputType(128);
+		currPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		currPass.setTransformationMethod(new PasswordTransformationMethod());
 		alert.setTitle("Current Password:");
 		alert.setView(currPass);
@@ -2024,7 +2025,7 @@ public class Accounts extends ListActivity {
     	if (storedPassword==null) {
             final AlertDialog.Builder alert = new AlertDialog.Builder(this);
             final EditText newPass = new EditText(this);
-            newPass.setInputType(128);
+            newPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
             newPass.setTransformationMethod(new PasswordTransformationMethod());
 			alert.setTitle("New Password:");
 			alert.setView(newPass);
@@ -2065,7 +2066,7 @@ public class Accounts extends ListActivity {
     		final AlertDialog.Builder alert = new AlertDialog.Builder(this);
         	alert.setTitle("Enter Password:");
         	final EditText input = new EditText(this);
-        	input.setInputType(128);
+        	input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         	input.setTransformationMethod(new PasswordTransformationMethod());
 	        alert.setView(input);
 	        alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -336,7 +336,7 @@ public class EditAccount extends Activity {
 				alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						dbNotes.deleteNote(mRowId);
-						setResult(0);
+						setResult(RESULT_CANCELED);
 					    dbNotes.close();
 						finish();
 					}

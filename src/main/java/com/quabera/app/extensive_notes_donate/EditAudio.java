@@ -580,7 +580,7 @@ public class EditAudio extends Activity implements LocationListener {
 	            // Unlike confirmDelete, this path does not delete the note's comments. It returns
 	            // result code 0, which is RESULT_CANCELED.
 	            mDbHelper.deleteNote(mRowId);
-	            setResult(0);
+	            setResult(RESULT_CANCELED);
 	            mDbHelper.close();
 	            finish();                
 	            handled = true;

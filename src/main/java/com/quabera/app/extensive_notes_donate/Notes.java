@@ -2694,7 +2694,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 				
 				AlertDialog.Builder alert = new AlertDialog.Builder(this);
 				newPass = new EditText(this);
-				newPass.setInputType(128);
+				newPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				newPass.setTransformationMethod(new PasswordTransformationMethod());
 				alert.setTitle("New Password:");
 				alert.setView(newPass);
@@ -2728,7 +2728,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 				AlertDialog.Builder alert = new AlertDialog.Builder(this);
 				alert.setTitle("Enter Password:");
 				input = new EditText(this);
-				input.setInputType(128);
+				input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				input.setTransformationMethod(new PasswordTransformationMethod());
 				alert.setView(input);
 				alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -2910,7 +2910,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
     		if(storedPassword == null){
 	    		alert = new AlertDialog.Builder(this);
 				newPass = new EditText(this);
-				newPass.setInputType(128);
+				newPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				newPass.setTransformationMethod(new PasswordTransformationMethod());
 				alert.setTitle("New Password:");
 				alert.setView(newPass);
@@ -2943,7 +2943,7 @@ public class Notes extends ListActivity implements TextToSpeech.OnInitListener {
 					alert = new AlertDialog.Builder(this);
 					alert.setTitle("Enter Password:");
 					input = new EditText(this);
-					input.setInputType(128);
+					input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					input.setTransformationMethod(new PasswordTransformationMethod());
 					alert.setView(input);
 					alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

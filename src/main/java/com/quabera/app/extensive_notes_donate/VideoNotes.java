@@ -4187,7 +4187,7 @@ private void manageShortcuts() {
             	shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             	// The raw flag value is added to every shortcut target the same way, so a change
             	// here should be repeated in each branch to keep the shortcuts consistent.
-            	shortcutIntent.addFlags(67108864);
+            	shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		// Each branch wraps its target in a separate broadcast intent carrying the target,
         		// a display name and the app icon. The legacy launcher install action receives it,
@@ -4203,7 +4203,7 @@ private void manageShortcuts() {
            	}
            	if (position == 1) {
             	audioIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	audioIntent.addFlags(67108864);
+            	audioIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, audioIntent);
@@ -4215,7 +4215,7 @@ private void manageShortcuts() {
            	}
            	if (position == 2) {
             	movieIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	movieIntent.addFlags(67108864);
+            	movieIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, movieIntent);
@@ -4227,7 +4227,7 @@ private void manageShortcuts() {
            	}
            	if (position == 3) {
             	todoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	todoIntent.addFlags(67108864);
+            	todoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, todoIntent);
@@ -4239,7 +4239,7 @@ private void manageShortcuts() {
            	}
            	if (position == 4) {
             	paintIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	paintIntent.addFlags(67108864);
+            	paintIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         		// The paint shortcut alone passes "Default" as its subject extra. The other
         		// calculator and folder shortcuts carry no extras.
         		paintIntent.putExtra(Intent.EXTRA_SUBJECT, "Default");
@@ -4254,7 +4254,7 @@ private void manageShortcuts() {
            	}
            	if (position == 5) {
             	winkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	winkIntent.addFlags(67108864);
+            	winkIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, winkIntent);
@@ -4266,7 +4266,7 @@ private void manageShortcuts() {
            	}
            	if (position == 6) {
             	listIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	listIntent.addFlags(67108864);
+            	listIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, listIntent);
@@ -4278,7 +4278,7 @@ private void manageShortcuts() {
            	}
            	if (position == 7) {
             	folderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	folderIntent.addFlags(67108864);
+            	folderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, folderIntent);
@@ -4290,7 +4290,7 @@ private void manageShortcuts() {
            	}
            	if (position == 8) {
             	audioFolderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	audioFolderIntent.addFlags(67108864);
+            	audioFolderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, audioFolderIntent);
@@ -4302,7 +4302,7 @@ private void manageShortcuts() {
            	}
            	if (position == 9) {
             	videoFolderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	videoFolderIntent.addFlags(67108864);
+            	videoFolderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, videoFolderIntent);
@@ -4314,7 +4314,7 @@ private void manageShortcuts() {
            	}
            	if (position == 10) {
             	todoFolderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	todoFolderIntent.addFlags(67108864);
+            	todoFolderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, todoFolderIntent);
@@ -4326,7 +4326,7 @@ private void manageShortcuts() {
            	}
            	if (position == 11) {
             	referenceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	referenceIntent.addFlags(67108864);
+            	referenceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, referenceIntent);
@@ -4338,7 +4338,7 @@ private void manageShortcuts() {
            	}
            	if (position == 12) {
             	mediaIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	mediaIntent.addFlags(67108864);
+            	mediaIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, mediaIntent);
@@ -4350,7 +4350,7 @@ private void manageShortcuts() {
            	}
            	if (position == 13) {
             	currencyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	currencyIntent.addFlags(67108864);
+            	currencyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, currencyIntent);
@@ -4362,7 +4362,7 @@ private void manageShortcuts() {
            	}
            	if (position == 14) {
             	translateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	translateIntent.addFlags(67108864);
+            	translateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, translateIntent);
@@ -4374,7 +4374,7 @@ private void manageShortcuts() {
            	}
            	if (position == 15) {
             	shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	shortcutIntent.addFlags(67108864);
+            	shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	// The private-note shortcut reuses the same intent object as position 0 but adds a
             	// subject of "1" and a folder extra. Because these extras live on that one object,
             	// position 0 and position 15 stay distinct only while each dialog builds a fresh
@@ -4392,7 +4392,7 @@ private void manageShortcuts() {
            	}
            	if (position == 16) {
             	tipIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	tipIntent.addFlags(67108864);
+            	tipIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, tipIntent);
@@ -4404,7 +4404,7 @@ private void manageShortcuts() {
            	}
            	if (position == 17) {
             	salesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	salesIntent.addFlags(67108864);
+            	salesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, salesIntent);
@@ -4416,7 +4416,7 @@ private void manageShortcuts() {
            	}
            	if (position == 18) {
             	futureIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	futureIntent.addFlags(67108864);
+            	futureIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, futureIntent);
@@ -4428,7 +4428,7 @@ private void manageShortcuts() {
            	}
            	if (position == 19) {
             	mortgageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	mortgageIntent.addFlags(67108864);
+            	mortgageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, mortgageIntent);
@@ -4440,7 +4440,7 @@ private void manageShortcuts() {
            	}
            	if (position == 20) {
             	discountIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	discountIntent.addFlags(67108864);
+            	discountIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, discountIntent);
@@ -4452,7 +4452,7 @@ private void manageShortcuts() {
            	}
            	if (position == 21) {
             	tempIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	tempIntent.addFlags(67108864);
+            	tempIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, tempIntent);
@@ -4464,7 +4464,7 @@ private void manageShortcuts() {
            	}
            	if (position == 22) {
             	length.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	length.addFlags(67108864);
+            	length.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, length);
@@ -4476,7 +4476,7 @@ private void manageShortcuts() {
            	}
            	if (position == 23) {
             	area.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	area.addFlags(67108864);
+            	area.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, area);
@@ -4488,7 +4488,7 @@ private void manageShortcuts() {
            	}
            	if (position == 24) {
             	planets.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	planets.addFlags(67108864);
+            	planets.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, planets);
@@ -4500,7 +4500,7 @@ private void manageShortcuts() {
            	}
            	if (position == 25) {
             	planetweight.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	planetweight.addFlags(67108864);
+            	planetweight.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, planetweight);
@@ -4512,7 +4512,7 @@ private void manageShortcuts() {
            	}
            	if (position == 26) {
             	bmi.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	bmi.addFlags(67108864);
+            	bmi.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, bmi);
@@ -4524,7 +4524,7 @@ private void manageShortcuts() {
            	}
            	if (position == 27) {
             	ohms.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	ohms.addFlags(67108864);
+            	ohms.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, ohms);
@@ -4536,7 +4536,7 @@ private void manageShortcuts() {
            	}
            	if (position == 28) {
             	decibels.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            	decibels.addFlags(67108864);
+            	decibels.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	
         		Intent sintent = new Intent();
         		sintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, decibels);

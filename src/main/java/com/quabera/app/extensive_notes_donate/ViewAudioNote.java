@@ -719,7 +719,7 @@ public class ViewAudioNote extends Activity implements OnInitListener {
 	        	  	// This menu path deletes the note without confirmation and without removing
 	        	  	// its comments.
 	        	  	mDbHelper.deleteNote(mRowId);
-	                setResult(0);
+	                setResult(RESULT_CANCELED);
 	                mDbHelper.close();
 	                finish();
 	                return true;	
@@ -799,7 +799,7 @@ public class ViewAudioNote extends Activity implements OnInitListener {
 			mDbHelper.deleteNote(mRowId);
 			String thisId=mRowId.toString();
             mDbHelper.deleteCommentMatching(thisId);
-            setResult(0);
+            setResult(RESULT_CANCELED);
             mDbHelper.close();
             finish();         
 

@@ -669,7 +669,7 @@ public class ViewVideoNote extends Activity implements OnInitListener {
 			// This menu path deletes only the note row. The delete dialog also removes the note's
 			// comments.
 			mDbHelper.deleteNote(mRowId);
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			mDbHelper.close();
 			finish();
 			break;
@@ -743,7 +743,7 @@ public class ViewVideoNote extends Activity implements OnInitListener {
 				mDbHelper.deleteNote(mRowId);
 				String thisId = mRowId.toString();
 				mDbHelper.deleteCommentMatching(thisId);
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				mDbHelper.close();
 				finish();
 			}

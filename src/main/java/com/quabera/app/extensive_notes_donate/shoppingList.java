@@ -1407,7 +1407,7 @@ public class shoppingList extends ListActivity {
     	alarm1 = alarm.intValue();
 		delete_message.setText("Reminder set.");
 		// A gravity of 5 is Gravity.RIGHT. It makes room for the undo link next to the message.
-		delete_message.setGravity(5); // right
+		delete_message.setGravity(Gravity.RIGHT);
 		undo_message.setVisibility(View.VISIBLE);
     }
 	
