@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 44: appearance choices, and a screen opened after them that follows them. */
+/** Appearance choices, and a screen opened after them that follows them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppearanceTest {
 	private static void pick(Activity a, int spinner, int position) {
@@ -42,7 +42,7 @@ public class AppearanceTest {
 
 	/** Dark, chosen from Notes, gives Notes started again a black screen with light text. */
 	@Test
-	public void job44_darkShowsABlackScreenWithLightText() {
+	public void darkShowsABlackScreenWithLightText() {
 		Notes dark = startedAfter(Robolectric.buildActivity(Notes.class).setup().get(), 2);
 		ViewGroup content = (ViewGroup) dark.findViewById(android.R.id.content);
 		assertEquals(0xff000000, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
@@ -51,7 +51,7 @@ public class AppearanceTest {
 
 	/** Large, chosen from Notes, gives Notes started again larger text than the plain layout. */
 	@Test
-	public void job44_largeShowsLargerText() {
+	public void largeShowsLargerText() {
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 		float plain = ((TextView) notes.findViewById(R.id.appearance)).getTextSize();
 		Notes large = startedAfter(notes, 1);
@@ -59,7 +59,7 @@ public class AppearanceTest {
 	}
 
 	@Test
-	public void job44_choicesApplyToScreensOpenedAfter() {
+	public void choicesApplyToScreensOpenedAfter() {
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 		notes.findViewById(R.id.appearance).performClick();
 		Appearance appearance = Screens.next(notes);
@@ -87,7 +87,7 @@ public class AppearanceTest {
 
 	/** On a fresh install the first tap on the summary toggle turns the compact summary full. */
 	@Test
-	public void job44_summaryToggleFirstTapShowsTheFullSummary() {
+	public void summaryToggleFirstTapShowsTheFullSummary() {
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 		TextView toggle = (TextView) notes.findViewById(R.id.small_summary);
 		assertEquals("Full Summary", toggle.getText().toString());

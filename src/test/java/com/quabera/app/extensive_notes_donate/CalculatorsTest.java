@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 38: the calculators, reached through the panel's calc spinner (BMICalc through its home-screen shortcut). */
+/** The calculators, reached through the panel's calc spinner (BMICalc through its home-screen shortcut). */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 	private Notes notes;
@@ -80,7 +80,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_decibelsOfChange() {
+	public void decibelsOfChange() {
 		Activity calc = open(0, DecibelsOfChange.class);
 		type(calc, R.id.textBillAmount, "10");
 		type(calc, R.id.textTipPercentage, "20");
@@ -92,7 +92,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_discount() {
+	public void discount() {
 		Activity calc = open(1, DiscountCalc.class);
 		pick(calc, R.id.currency, 1);
 		type(calc, R.id.textBillAmount, "80");
@@ -105,7 +105,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_fitnessCalculators() {
+	public void fitnessCalculators() {
 		FitnessRelated calc = open(2, FitnessRelated.class);
 		// R.array.fitnesscalculators position, the three inputs, the answer's label and value
 		Object[][] rows = {
@@ -134,7 +134,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_futureValue() {
+	public void futureValue() {
 		Activity calc = open(3, FutureValue.class);
 		pick(calc, R.id.currency, 2);
 		type(calc, R.id.textBillAmount, "1000");
@@ -147,7 +147,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_mortgage() {
+	public void mortgage() {
 		Activity calc = open(4, Mortgage.class);
 		type(calc, R.id.textBillAmount, "100000");
 		type(calc, R.id.textTipPercentage, "6");
@@ -161,7 +161,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_ohmsLaw() {
+	public void ohmsLaw() {
 		Activity calc = open(5, OhmsLaw.class);
 		pick(calc, R.id.from_currency, 2);
 		type(calc, R.id.textTipPercentage, "10");
@@ -174,7 +174,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_planetaryAge() {
+	public void planetaryAge() {
 		Activity calc = open(6, Planetary.class);
 		type(calc, R.id.textBillAmount, "30");
 		calc.findViewById(R.id.buttonCalculate).performClick();
@@ -186,7 +186,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_planetaryWeight() {
+	public void planetaryWeight() {
 		Activity calc = open(7, PlanetaryWeight.class);
 		pick(calc, R.id.currency, 1);
 		type(calc, R.id.textBillAmount, "50");
@@ -198,7 +198,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_salesTax() {
+	public void salesTax() {
 		Activity calc = open(9, SalesCalculator.class);
 		pick(calc, R.id.location, 5);
 		assertEquals("8.25", text(calc, R.id.EditText02));
@@ -211,7 +211,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_tip() {
+	public void tip() {
 		Activity calc = open(10, TipCalculator.class);
 		type(calc, R.id.textBillAmount, "40");
 		type(calc, R.id.textTipPercentage, "15");
@@ -233,7 +233,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_aValueThatIsNoNumberGetsTheFillInMessage() {
+	public void aValueThatIsNoNumberGetsTheFillInMessage() {
 		// every calc spinner entry but Random Password (8)
 		for (int position : new int[] {0, 1, 2, 3, 4, 5, 6, 7, 9, 10}) {
 			Activity calc = ConvertersTest.fromSpinner(Robolectric.buildActivity(Notes.class).setup().get(), R.id.calc, position);
@@ -247,7 +247,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_aDecimalCommaInTheAmountKeepsItsDigits() {
+	public void aDecimalCommaInTheAmountKeepsItsDigits() {
 		Activity calc = open(3, FutureValue.class);
 		type(calc, R.id.textBillAmount, "1000,50");
 		type(calc, R.id.textTipPercentage, "5");
@@ -263,7 +263,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_bodyFatShowsTheWristRowsOfTheGenderPicked() {
+	public void bodyFatShowsTheWristRowsOfTheGenderPicked() {
 		FitnessRelated calc = open(2, FitnessRelated.class);
 		pick(calc, R.id.Spinner06, 1);
 		pick(calc, R.id.Spinner05, 1);
@@ -275,7 +275,7 @@ public class CalculatorsTest {
 	}
 
 	@Test
-	public void job38_bmiFromItsShortcut() {
+	public void bmiFromItsShortcut() {
 		notes = Robolectric.buildActivity(Notes.class).setup().get();
 		ConvertersTest.pickInDialog(notes, R.id.folder_scs, 26);
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();

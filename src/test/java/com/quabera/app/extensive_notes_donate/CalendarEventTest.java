@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: a calendar event from a note or a list, handed to the calendar as an ACTION_EDIT event. */
+/** A calendar event from a note or a list, handed to the calendar as an ACTION_EDIT event. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarEventTest {
 	/** Clicks the screen's view, and checks the event it offers the calendar: all day, yearly, starting now. */

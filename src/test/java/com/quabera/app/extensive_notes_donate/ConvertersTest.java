@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: each unit converter but currency, reached through the panel's unit_convert spinner. */
+/** Each unit converter but currency, reached through the panel's unit_convert spinner. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ConvertersTest {
 	@ParameterizedRobolectricTestRunner.Parameters(name = "{1}")
@@ -121,7 +121,7 @@ public class ConvertersTest {
 	}
 
 	@Test
-	public void job37_convertsThePickedUnitAndNotesIt() {
+	public void convertsThePickedUnitAndNotesIt() {
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 		Activity converter = fromSpinner(notes, R.id.unit_convert, position);
 		assertEquals(screen, converter.getClass().getSimpleName());

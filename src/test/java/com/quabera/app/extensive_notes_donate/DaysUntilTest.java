@@ -20,11 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 39: days until a date, saved as an auto-updating note (Password 11). */
+/** Days until a date, saved as an auto-updating note (Password 11). */
 @RunWith(RobolectricTestRunner.class)
 public class DaysUntilTest {
 	@Test
-	public void job39_countsTheDaysAndKeepsTheNoteCounting() {
+	public void countsTheDaysAndKeepsTheNoteCounting() {
 		// The DatePicker opens on the system clock's day: Robolectric's clock starts in 1970, a device's shows today.
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
@@ -58,7 +58,7 @@ public class DaysUntilTest {
 
 	/** The note button is hidden until Calculate, then saves the count. */
 	@Test
-	public void job39_noteIsOfferedOnlyAfterCalculate() {
+	public void noteIsOfferedOnlyAfterCalculate() {
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 		notes.findViewById(R.id.days_until).performClick();
 		DaysUntil screen = Screens.next(notes);

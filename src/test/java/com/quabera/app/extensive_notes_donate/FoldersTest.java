@@ -46,7 +46,7 @@ public class FoldersTest {
 	}
 
 	@Test
-	public void job11CustomFolders() {
+	public void customFolders() {
 		Notes notes = start();
 		notes.findViewById(R.id.new_folder).performClick();
 		assertEquals("New Folder", AppDialogs.title());
@@ -88,7 +88,7 @@ public class FoldersTest {
 	}
 
 	@Test
-	public void job11PrivateFolderOpensOnlyWithThePassword() {
+	public void privateFolderOpensOnlyWithThePassword() {
 		addFolder("Diary");
 		Screens.addNote("Monday", "rain", "0", "Diary");
 		Notes notes = start();
@@ -116,7 +116,7 @@ public class FoldersTest {
 	}
 
 	@Test
-	public void job12MoveNotesToFolders() {
+	public void moveNotesToFolders() {
 		addFolder("Work");
 		addFolder("Home");
 		Screens.addNote("Plan", "q3", "0", "Default");
@@ -139,7 +139,7 @@ public class FoldersTest {
 	}
 
 	@Test
-	public void job12WithNoFoldersOkLeavesTheNote() {
+	public void withNoFoldersOkLeavesTheNote() {
 		Screens.addNote("Plan", "q3", "0", "Default");
 		Notes notes = start();
 		context(notes, 0, R.id.move_to_folder);
@@ -148,7 +148,7 @@ public class FoldersTest {
 	}
 
 	@Test
-	public void job13UnifiedView() {
+	public void unifiedView() {
 		Screens.addNote("Plan", "q3", "0", "Work");
 		Screens.addNote("Paint", "walls", "0", "Default");
 		Notes notes = start();
@@ -166,7 +166,7 @@ public class FoldersTest {
 	}
 
 	@Test
-	public void job13StartupFolder() {
+	public void startupFolder() {
 		addFolder("Work");
 		addFolder("Home");
 		Screens.addNote("Paint", "walls", "0", "Home");

@@ -10,11 +10,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 45: help, opened from the panel's about entry. */
+/** Help, opened from the panel's about entry. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSectionTest {
 	@Test
-	public void job45_showsTheTopicPicked() {
+	public void showsTheTopicPicked() {
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 		notes.findViewById(R.id.about_dialog).performClick();
 		HelpSection help = Screens.next(notes);

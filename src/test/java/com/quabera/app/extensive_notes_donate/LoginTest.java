@@ -26,11 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the universal login set in login_screen and asked for by myLogin at each start. */
+/** The universal login set in login_screen and asked for by myLogin at each start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	@Test
-	public void job16UniversalLogin() throws Exception {
+	public void universalLogin() throws Exception {
 		Notes notes = FoldersTest.start();
 		notes.findViewById(R.id.caps).performClick();
 		login_screen login = Screens.next(notes);
@@ -91,7 +91,7 @@ public class LoginTest {
 
 	/** A new password cancelled at the confirm step is forgotten: the next Enable asks for a new one again. */
 	@Test
-	public void job16CancelledNewPasswordIsForgotten() {
+	public void cancelledNewPasswordIsForgotten() {
 		Notes notes = FoldersTest.start();
 		notes.findViewById(R.id.caps).performClick();
 		login_screen login = Screens.next(notes);
@@ -104,7 +104,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void job16BackAtTheLoginClosesTheApp() {
+	public void backAtTheLoginClosesTheApp() {
 		SharedPreferences.Editor prefs = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("PrefFile", 0).edit();
 		prefs.putString("storedPassword", "1234").putString("universal_login", "true").commit();
 		Notes notes = FoldersTest.start();

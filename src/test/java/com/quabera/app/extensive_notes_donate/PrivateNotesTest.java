@@ -31,7 +31,7 @@ public class PrivateNotesTest {
 	}
 
 	@Test
-	public void job14PrivateNotes() {
+	public void privateNotes() {
 		Screens.addNote("Plan", "q3", "0", "Default");
 		Screens.addNote("Paint", "walls", "0", "Default");
 		Notes notes = FoldersTest.start();
@@ -70,7 +70,7 @@ public class PrivateNotesTest {
 
 	/** The panel's private view: on with a first password, off, and on again with it. */
 	@Test
-	public void job14PrivateViewShowsAndHidesPrivateNotes() {
+	public void privateViewShowsAndHidesPrivateNotes() {
 		Screens.addNote("Plan", "q3", "0", "Default");
 		Screens.addNote("Pin", "0042", "1", "Default");
 		Notes notes = FoldersTest.start();
@@ -88,7 +88,7 @@ public class PrivateNotesTest {
 	}
 
 	@Test
-	public void job15CreateChangeAndResetThePassword() {
+	public void createChangeAndResetThePassword() {
 		Notes notes = FoldersTest.start();
 		notes.findViewById(R.id.change_password).performClick();
 		assertEquals("Manage Password", AppDialogs.title());
@@ -124,7 +124,7 @@ public class PrivateNotesTest {
 
 	/** A password made with a trailing space opens the private notes when typed the same way. */
 	@Test
-	public void job15PasswordWithASpaceIsTakenAsTyped() {
+	public void passwordWithASpaceIsTakenAsTyped() {
 		Notes notes = FoldersTest.start();
 		notes.findViewById(R.id.change_password).performClick();
 		AppDialogs.pick(0); // Create/Edit Password
@@ -135,7 +135,7 @@ public class PrivateNotesTest {
 	}
 
 	@Test
-	public void job15RandomPasswordToTheClipboard() {
+	public void randomPasswordToTheClipboard() {
 		Notes notes = FoldersTest.start();
 		notes.findViewById(R.id.change_password).performClick();
 		AppDialogs.pick(2); // Random Password
@@ -157,7 +157,7 @@ public class PrivateNotesTest {
 
 	/** Edit in a row's context menu opens a days-until or private note as a tap on the row does. */
 	@Test
-	public void job14ContextEditOpensWhatATapOpens() {
+	public void contextEditOpensWhatATapOpens() {
 		long trip = Screens.addNote("Trip", "12 days", "11", "Default");
 		long pin = Screens.addNote("Pin", "0042", "1", "Default");
 		// private view on, as the panel's Display Private leaves it

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 26: home-screen shortcuts, sent to the launcher as INSTALL_SHORTCUT broadcasts. */
+/** Home-screen shortcuts, sent to the launcher as INSTALL_SHORTCUT broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsTest {
 	/** The screen each entry of the folder_scs list names, in the list's order. */

@@ -19,11 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 40: the stopwatch, started, stopped and noted. */
+/** The stopwatch, started, stopped and noted. */
 @RunWith(RobolectricTestRunner.class)
 public class StopWatchTest {
 	@Test
-	public void job40_timesAndNotesTheTime() {
+	public void timesAndNotesTheTime() {
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 		notes.findViewById(R.id.stopwatch).performClick();
 		StopWatch watch = Screens.next(notes);
@@ -51,7 +51,7 @@ public class StopWatchTest {
 	}
 
 	@Test
-	public void job40_resetWhileRunningLetsItStartAgain() {
+	public void resetWhileRunningLetsItStartAgain() {
 		Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
 		notes.findViewById(R.id.stopwatch).performClick();
 		StopWatch watch = Screens.next(notes);
