@@ -53,6 +53,14 @@ public class ShoppingListTest {
 	}
 
 	/** The list's note as Subject|MessageBody|Password, and its items as text:State:quantity:price. */
+	static int savedLists() {
+		databaseHelper db = new databaseHelper(RuntimeEnvironment.getApplication());
+		db.open();
+		int count = db.retrieveAll(0, "=73").getCount();
+		db.close();
+		return count;
+	}
+
 	static String saved(long id) {
 		databaseHelper db = new databaseHelper(RuntimeEnvironment.getApplication());
 		db.open();
@@ -102,10 +110,7 @@ public class ShoppingListTest {
 		assertEquals("Please enter a subject to continue.", text(shop, R.id.delete_message));
 		shadowOf(shop).clickMenuItem(R.id.save_todo);
 		assertEquals("Please enter a subject before continuing.", text(shop, R.id.delete_message));
-		databaseHelper db = new databaseHelper(RuntimeEnvironment.getApplication());
-		db.open();
-		assertEquals(0, db.retrieveAll(0, "=73").getCount());
-		db.close();
+		assertEquals(0, savedLists());
 	}
 
 	@Test
@@ -142,10 +147,7 @@ public class ShoppingListTest {
 		shop.findViewById(R.id.add_subject).performClick();
 		shop.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(shop.isFinishing());
-		databaseHelper db = new databaseHelper(RuntimeEnvironment.getApplication());
-		db.open();
-		assertEquals(0, db.retrieveAll(0, "=73").getCount());
-		db.close();
+		assertEquals(0, savedLists());
 	}
 
 	/** A currency pick keeps the list's priority. */
@@ -156,8 +158,7 @@ public class ShoppingListTest {
 		notes.getListView().performItemClick(null, 0, id);
 		shoppingListEdit shop = Screens.next(notes);
 		shop.findViewById(R.id.priority_text).performClick();
-		((Spinner) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setSelection(2);
-		AppDialogs.ok();
+		AppDialogs.pick(2);
 		currency(shop, 1);
 		shadowOf(shop).clickMenuItem(R.id.save_todo);
 		Cursor note = new databaseHelper(RuntimeEnvironment.getApplication()).open().fetchNote(id);
