@@ -697,9 +697,9 @@ private class TaskSimpleCursorAdapter extends SimpleCursorAdapter{
 		setPriority.setAdapter(currAdapter);
 		
 		if (isFolderPrivate.equals("Default")) {
-			setPriority.setSelection(0);
-		} else {
 			setPriority.setSelection(1);
+		} else {
+			setPriority.setSelection(0);
 		}
 		
 		alert.setView(setPriority);

@@ -544,7 +544,7 @@ public class NoteEdit extends Activity implements LocationListener{
                 public void onClick(View view) {
                 	
                 	Intent intent = new Intent(Intent.ACTION_VIEW);
-                	image_uri = Uri.parse("file://"+ imageURI);
+                	image_uri = Uri.parse("file://"+ imageList[0]);
                 	
                 	intent.setDataAndType(image_uri, "image/*");
                 	startActivity(intent);
@@ -557,7 +557,7 @@ public class NoteEdit extends Activity implements LocationListener{
                 public void onClick(View view) {
                 	
                 	Intent intent = new Intent(Intent.ACTION_VIEW);
-                	image_uri = Uri.parse("file://"+ imageURI2);
+                	image_uri = Uri.parse("file://"+ imageList[1]);
                 	
                 	intent.setDataAndType(image_uri, "image/*");
                 	startActivity(intent);
@@ -570,7 +570,7 @@ public class NoteEdit extends Activity implements LocationListener{
                 public void onClick(View view) {
                 	
                 	Intent intent = new Intent(Intent.ACTION_VIEW);
-                	image_uri = Uri.parse("file://"+ imageURI3);
+                	image_uri = Uri.parse("file://"+ imageList[2]);
                 	
                 	intent.setDataAndType(image_uri, "image/*");
                 	startActivity(intent);
@@ -1152,7 +1152,7 @@ public class NoteEdit extends Activity implements LocationListener{
        	    	
        	    	try {
        	    		Intent icon = new Intent(Intent.ACTION_GET_CONTENT);
-            	    icon.setType("text/*");
+            	    icon.setType("application/pdf");
             	    					
         		    startActivityForResult(icon, PDF_ATTACHED);
         	    }
@@ -2153,7 +2153,7 @@ public class NoteEdit extends Activity implements LocationListener{
 				     String find_word = findbox.getText().toString();
 				     String replace_word = replacebox.getText().toString();
 				     String preview_text = 
-				    	 old_body.replaceAll(find_word, replace_word);
+				    	 old_body.replace(find_word, replace_word);
 				     previewText.setVisibility(View.VISIBLE);
 				     preview.setText(preview_text);
 				     
@@ -2165,7 +2165,7 @@ public class NoteEdit extends Activity implements LocationListener{
 	         
 	         apply_button.setOnClickListener(new View.OnClickListener() {
 	        	 public void onClick(View v) {
-				     mBodyText.setText(mBodyText.getText().toString().replaceAll(findbox.getText().toString(), replacebox.getText().toString()));
+				     mBodyText.setText(mBodyText.getText().toString().replace(findbox.getText().toString(), replacebox.getText().toString()));
 				     dialog.cancel();
 	        	 }
 	         });

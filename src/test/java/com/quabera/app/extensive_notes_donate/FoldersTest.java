@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +96,7 @@ public class FoldersTest {
 		notes.findViewById(R.id.custom_folders).performClick();
 		FolderManagement manage = Screens.next(notes);
 		context(manage, 0, R.id.privacy);
+		assertEquals("Public", ((Spinner) AppDialogs.view()).getSelectedItem());
 		AppDialogs.pick(0); // Private
 		assertEquals("New Password:", AppDialogs.title());
 		AppDialogs.enter("1234");

@@ -182,11 +182,15 @@ public class NoteEditTest {
 
 		shadowOf(note).clickMenuItem(R.id.add_image);
 		answer(screen, Intent.ACTION_PICK, new Intent().setData(beach));
+		// The picture opens before any save.
+		note.findViewById(R.id.ImageView01).performClick();
+		assertEquals(Uri.parse("file:///sdcard/DCIM/beach.jpg"), shadowOf(note).getNextStartedActivity().getData());
 		shadowOf(note).clickMenuItem(R.id.camera_image);
 		answer(screen, MediaStore.ACTION_IMAGE_CAPTURE, null);
 		String photo = media.files.get(media.last);
 		shadowOf(note).clickMenuItem(R.id.attach_pdf);
-		answer(screen, Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.parse("file:///sdcard/Download/plan.txt")));
+		assertEquals("application/pdf", shadowOf(note).peekNextStartedActivity().getType());
+		answer(screen, Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.parse("file:///sdcard/Download/plan.pdf")));
 		assertEquals("Media successfully attached, 0 media slots remaining.", ShadowToast.getTextOfLatestToast());
 		// A fourth picture has no slot left.
 		shadowOf(note).clickMenuItem(R.id.add_image);
@@ -205,7 +209,7 @@ public class NoteEditTest {
 		Cursor c = row(id);
 		assertEquals("/sdcard/DCIM/beach.jpg", col(c, "Image"));
 		assertEquals(photo, col(c, "Optional"));
-		assertEquals("/sdcard/Download/plan.txt", col(c, "Optional2"));
+		assertEquals("/sdcard/Download/plan.pdf", col(c, "Optional2"));
 		assertEquals("Beach", col(c, "Optional3"));
 		assertEquals("Harbour", col(c, "Optional4"));
 		assertEquals("_application/mimeType", col(c, "Optional5"));
@@ -252,19 +256,19 @@ public class NoteEditTest {
 		assertEquals(1, db.getCommentCount(String.valueOf(ideas)));
 	}
 
-	/** Find/Replace's Apply pressed before Find applies the replacement to the body, in NoteEdit, EditAudio and EditVideo. */
+	/** Find/Replace's Apply pressed before Find applies the replacement, taken as typed, to the body, in NoteEdit, EditAudio and EditVideo. */
 	@Test
 	public void applyBeforeFindReplacesInTheBody() {
-		long text = Screens.addNote("Groceries", "milk and bread", "0", "Default");
-		long talk = StatusBarTest.addMedia("Talk", "milk and bread", "2", "/sdcard/talk.3gp");
-		long clip = StatusBarTest.addMedia("Clip", "milk and bread", "3", "/sdcard/clip.mp4");
+		long text = Screens.addNote("Groceries", "milk (2) and bread", "0", "Default");
+		long talk = StatusBarTest.addMedia("Talk", "milk (2) and bread", "2", "/sdcard/talk.3gp");
+		long clip = StatusBarTest.addMedia("Clip", "milk (2) and bread", "3", "/sdcard/clip.mp4");
 		Notes notes = Robolectric.setupActivity(Notes.class);
 		for (long id : new long[] { text, talk, clip }) {
 			NotesListTest.contextItem(notes, id, R.id.edit_note);
 			Activity editor = Screens.next(notes);
 			shadowOf(editor).clickMenuItem(R.id.find_replace);
 			Dialog find = ShadowDialog.getLatestDialog();
-			type(find, R.id.dayofweek, "milk");
+			type(find, R.id.dayofweek, "milk (2)");
 			type(find, R.id.dayofmonth, "oat milk");
 			find.findViewById(R.id.buy_pro).performClick();
 			assertEquals("oat milk and bread", ((TextView) editor.findViewById(R.id.textBody)).getText().toString());
